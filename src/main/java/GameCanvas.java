@@ -1297,6 +1297,21 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
+     * Starts the game loop on a new canvas; the first paint (state 1) lays out level 1 and starts
+     * the clock.
+     */
+    public final void initGame() {
+        this.start();
+    }
+
+    /**
+     * Brings back the clock that quitting to the menu stopped, so the level resumes where it was.
+     */
+    public final void init() {
+        this.startTimer();
+    }
+
+    /**
      * Draws the rope from the pivot to a point size/10 back along the rope from the hook's
      * reference pixel, so it meets the top of the hook. dy = size/10·sinθ and dx = dy·cotθ =
      * size/10·cosθ; with size 50 at frame 7 both are about 3.54.

@@ -104,7 +104,7 @@ public class GoldMiner extends MIDlet implements Runnable, CommandListener, Mess
         }
         sunnetCanvas = new MainMenu(this);
         sunnetCanvas.itemSound = itemSound;
-        sunnetCanvas.langID = langID;
+        sunnetCanvas.langId = langID;
         display.setCurrent(sunnetCanvas);
     }
 
@@ -116,7 +116,7 @@ public class GoldMiner extends MIDlet implements Runnable, CommandListener, Mess
             gamecanvas = new GameCanvas(this);
         }
         finishNewGame = true;
-        gamecanvas.gameOver = false;
+        gamecanvas.stopped = false;
         gamecanvas.initGame();
         display.setCurrent(gamecanvas);
     }
@@ -204,7 +204,7 @@ public class GoldMiner extends MIDlet implements Runnable, CommandListener, Mess
         try {
             receivedMessage = smsConnection.receive();
             if (receivedMessage != null) {
-                sunnetCanvas.playTimes = (Integer.parseInt(sunnetCanvas.playTimes) + 150) + "";
+                sunnetCanvas.playCount = (Integer.parseInt(sunnetCanvas.playCount) + 150) + "";
                 buyAlert.setString("150 times added!");
             }
         } catch (Exception ex) {

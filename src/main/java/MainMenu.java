@@ -242,7 +242,7 @@ public final class MainMenu extends Canvas {
             case 6: // Continue
                 AppState.midlet.langID = langId;
                 AppState.midlet.itemSound = itemSound;
-                AppState.midlet.gamecanvas.paused = false;
+                AppState.midlet.gamecanvas.stopped = false;
                 timer.cancel();
                 AppState.midlet.gamecanvas.init();
                 AppState.midlet.gamecanvas.start();

@@ -19,7 +19,7 @@ public final class ScoreStore {
         }
     }
 
-    public final void saveScore(String score) {
+    public final void saveScore(String score) throws RecordStoreException {
         storedScore = loadScore();
         if (storedScore != null) {
             System.out.println("Read: " + storedScore);
