@@ -3,6 +3,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.game.Sprite;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -77,6 +78,26 @@ final class Phone {
             press(DOWN);
         }
         press(SELECT);
+    }
+
+    /** Starts a new game from the menu and waits for level 1 to be laid out, the hook swinging. */
+    static GameCanvas newGame() {
+        choose(0);
+        waitFor("the game", () -> current() instanceof GameCanvas && getInt(current(), "state") == 2);
+        return (GameCanvas) current();
+    }
+
+    /** Drops the hook near straight down until it catches something, and returns while it is pulled (state 5). */
+    static void hookACatch(GameCanvas game) {
+        for (int i = 0; i < 20; i++) {
+            waitFor("the hook near straight down", () -> getInt(game, "state") == 2 && Math.abs(((Sprite) get(game, "hook")).getFrame() - 16) < 4);
+            press(DOWN);
+            waitFor("the hook to catch or miss", () -> getInt(game, "state") != 3);
+            if (getInt(game, "state") == 5) {
+                return;
+            }
+        }
+        throw new AssertionError("the hook caught nothing");
     }
 
     static Object get(Object owner, String name) {

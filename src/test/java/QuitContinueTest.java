@@ -1,0 +1,28 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+public class QuitContinueTest {
+
+    @Test
+    public void continueResumesTheLevelWhereItWasLeft() {
+        Phone.start();
+        Phone.menu();
+        GameCanvas game = Phone.newGame();
+        Phone.hookACatch(game);
+        Phone.waitFor("the catch to come back", () -> Phone.getInt(game, "state") == 2);
+        Phone.press(Phone.LEFT_SOFT);
+        Phone.menu();
+        int score = Phone.getInt(game, "score");
+        int timeLeft = Phone.getInt(game, "timeLeft");
+
+        Phone.choose(6);
+        assertSame(game, Phone.current());
+        assertEquals(score, Phone.getInt(game, "score"));
+        assertEquals(1, Phone.getInt(game, "level"));
+        assertEquals(timeLeft, Phone.getInt(game, "timeLeft"));
+        Phone.waitFor("the clock to run again", () -> Phone.getInt(game, "timeLeft") == timeLeft - 1);
+        Phone.hookACatch(game);
+    }
+}
