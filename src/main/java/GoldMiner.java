@@ -122,9 +122,7 @@ public class GoldMiner extends MIDlet implements Runnable, CommandListener, Mess
     }
 
     public void Highscore() {
-        if (highscore == null) {
-            highscore = new HighScoreCanvas(this);
-        }
+        highscore = new HighScoreCanvas(this);
         Display.getDisplay(this).setCurrent(highscore);
     }
 
