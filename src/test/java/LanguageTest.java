@@ -8,11 +8,10 @@ public class LanguageTest {
     public void languageItemSwitchesMenuAndScreensOpenedAfterIt() {
         Phone.start();
         MainMenu menu = Phone.menu();
-        assertEquals("V\u00c1N M\u1edaI", ((String[]) Phone.get(menu, "currentItems"))[0]);
         Phone.choose(7);
         assertEquals(0, menu.langId);
-        Phone.waitFor("English labels", () -> "NEW GAME".equals(((String[]) Phone.get(menu, "currentItems"))[0]));
-        assertEquals("TI\u1ebeNG VI\u1ec6T", ((String[]) Phone.get(menu, "currentItems"))[7]);
+        assertEquals("[FFFFFF You have 10 times to play, FFFFFF DOWNLOAD THEME, FFFFFF RINGTONE, FFFFFF HOT GIRL, "
+                + "FFFFFF CONTINUE, FFFF00 TI\u1ebeNG VI\u1ec6T]", Screen.of(menu).toString());
 
         Phone.choose(10);
         Phone.waitFor("the high score screen", () -> Phone.current() instanceof HighScoreCanvas);
@@ -23,6 +22,7 @@ public class LanguageTest {
 
         Phone.choose(7);
         assertEquals(1, english.langId);
-        Phone.waitFor("Vietnamese labels", () -> "ENGLISH".equals(((String[]) Phone.get(english, "currentItems"))[7]));
+        assertEquals("FFFFFF B\u1ea1n c\u00f3 10 l\u01b0\u1ee3t ch\u01a1i", Screen.of(english).get(0));
+        assertEquals("FFFF00 ENGLISH", Screen.of(english).get(5));
     }
 }

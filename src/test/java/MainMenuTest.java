@@ -1,55 +1,43 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Font;
-import javax.microedition.lcdui.Image;
+import java.util.Arrays;
 
 import org.junit.Test;
 
 public class MainMenuTest {
 
+    private static final String[] ITEMS = {"V\u00c1N M\u1edaI", "TH\u00caM 150 L\u01af\u1ee2T CH\u01a0I", "T\u1ea2I GAME KH\u00c1C",
+            "T\u1ea2I THEME", "NH\u1ea0C CHU\u00d4NG", "HOT GIRL", "TI\u1ebeP T\u1ee4C", "ENGLISH",
+            "B\u1eacT/T\u1eaeT \u00c2M THANH", "H\u01af\u1edaNG D\u1eaaN", "\u0110I\u1ec2M CAO", "THO\u00c1T"};
+
     @Test
     public void cursorMovesThroughFiveRowWindowAndWraps() {
         Phone.start();
         MainMenu menu = Phone.menu();
-        assertCursor(menu, 0, 0);
-        assertHighlightedRow(menu, 0);
+        assertWindow(menu, 0, 0);
         Phone.press(Phone.UP);
-        assertCursor(menu, 11, 7);
-        assertHighlightedRow(menu, 4);
+        assertWindow(menu, 11, 7);
         Phone.press(Phone.DOWN);
-        assertCursor(menu, 0, 0);
-        for (int i = 0; i < 5; i++) {
+        assertWindow(menu, 0, 0);
+        for (int cursor = 1; cursor < 12; cursor++) {
             Phone.press(Phone.DOWN);
+            assertWindow(menu, cursor, Math.max(0, cursor - 4));
         }
-        assertCursor(menu, 5, 1);
-        assertHighlightedRow(menu, 4);
         Phone.press(Phone.UP);
-        assertCursor(menu, 4, 1);
-        assertHighlightedRow(menu, 3);
-    }
-
-    private static void assertCursor(MainMenu menu, int cursor, int scrollOffset) {
-        assertEquals(cursor, Phone.getInt(menu, "cursor"));
-        assertEquals(scrollOffset, Phone.getInt(menu, "scrollOffset"));
-    }
-
-    /** The cursor's label is the only one drawn in yellow: it lies in the row-th of the five rows. */
-    private static void assertHighlightedRow(MainMenu menu, int row) {
-        Image shot = Image.createImage(menu.getWidth(), menu.getHeight());
-        Phone.display().paint(shot.getGraphics());
-        int[] pixels = new int[shot.getWidth() * shot.getHeight()];
-        shot.getRGB(pixels, 0, shot.getWidth(), 0, 0, shot.getWidth(), shot.getHeight());
-        int top = Integer.MAX_VALUE;
-        int bottom = -1;
-        for (int i = 0; i < pixels.length; i++) {
-            if ((pixels[i] & 0xFFFFFF) == 0xFFFF00) {
-                top = Math.min(top, i / shot.getWidth());
-                bottom = Math.max(bottom, i / shot.getWidth());
-            }
+        assertWindow(menu, 10, 7);
+        for (int i = 0; i < 4; i++) {
+            Phone.press(Phone.UP);
         }
-        int fontHeight = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM).getHeight();
-        int rowTop = (menu.getHeight() - fontHeight * 3) / 2 - 6 + row * 16;
-        assertTrue("yellow lines " + top + ".." + bottom + " in the row from " + rowTop, top >= rowTop && bottom < rowTop + 16);
+        assertWindow(menu, 6, 6);
+    }
+
+    /** The count line, then the five labels from top, each exactly as written, the cursor's in yellow. */
+    private static void assertWindow(MainMenu menu, int cursor, int top) {
+        String[] drawn = new String[6];
+        drawn[0] = "FFFFFF B\u1ea1n c\u00f3 10 l\u01b0\u1ee3t ch\u01a1i";
+        for (int row = 0; row < 5; row++) {
+            drawn[row + 1] = (top + row == cursor ? "FFFF00 " : "FFFFFF ") + ITEMS[top + row];
+        }
+        assertEquals(Arrays.asList(drawn), Screen.of(menu));
     }
 }

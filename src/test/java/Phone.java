@@ -38,12 +38,20 @@ final class Phone {
 
     /** Presses and releases key, and returns once the MIDlet has handled both (or has ended). */
     static void press(int key) {
-        GoldMiner midlet = midlet();
         display().keyPressed(key);
         display().keyReleased(key);
-        CountDownLatch handled = new CountDownLatch(1);
-        display().getDisplay().callSerially(handled::countDown);
-        waitFor("key " + key + " handled", () -> handled.getCount() == 0 || MIDletBridge.getCurrentMIDlet() != midlet);
+        serially(() -> { });
+    }
+
+    /** Runs task on the MIDlet's event thread after what is queued there (keys, paints), and waits for it. */
+    static void serially(Runnable task) {
+        GoldMiner midlet = midlet();
+        CountDownLatch done = new CountDownLatch(1);
+        display().getDisplay().callSerially(() -> {
+            task.run();
+            done.countDown();
+        });
+        waitFor("the event thread", () -> done.getCount() == 0 || MIDletBridge.getCurrentMIDlet() != midlet);
     }
 
     /** Polls the condition for up to 60 s, the machines being noisy. */
