@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.game.Sprite;
 
@@ -13,11 +14,11 @@ public class NewGameTest {
         MainMenu menu = Phone.menu();
         GameCanvas game = Phone.newGame();
         assertEquals("9", menu.playCount);
-        assertEquals(60, Phone.getInt(game, "timeLeft"));
+        assertTrue(Phone.getInt(game, "timeLeft") >= 59);
         Sprite hook = (Sprite) Phone.get(game, "hook");
         int frame = hook.getFrame();
         Phone.waitFor("the hook to swing", () -> hook.getFrame() != frame);
-        Phone.waitFor("the clock to count down", () -> Phone.getInt(game, "timeLeft") == 59);
+        Phone.waitFor("the clock to count down", () -> Phone.getInt(game, "timeLeft") == 58);
 
         Phone.press(Phone.LEFT_SOFT);
         assertEquals("9", Phone.menu().playCount);

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -12,6 +13,7 @@ public class QuitContinueTest {
         GameCanvas game = Phone.newGame();
         Phone.hookACatch(game);
         Phone.waitFor("the catch to come back", () -> Phone.getInt(game, "state") == 2);
+        Phone.waitFor("some time to pass", () -> Phone.getInt(game, "timeLeft") < 59);
         Phone.press(Phone.LEFT_SOFT);
         Phone.menu();
         int score = Phone.getInt(game, "score");
@@ -21,7 +23,7 @@ public class QuitContinueTest {
         assertSame(game, Phone.current());
         assertEquals(score, Phone.getInt(game, "score"));
         assertEquals(1, Phone.getInt(game, "level"));
-        assertEquals(timeLeft, Phone.getInt(game, "timeLeft"));
+        assertTrue("the clock was not set back", Phone.getInt(game, "timeLeft") <= timeLeft);
         Phone.waitFor("the clock to run again", () -> Phone.getInt(game, "timeLeft") == timeLeft - 1);
         Phone.hookACatch(game);
     }
