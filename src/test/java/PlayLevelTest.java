@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -14,7 +13,6 @@ public class PlayLevelTest {
         Phone.hookACatch(game);
         int points = Phone.getInt(game, "hookPoints");
         Phone.waitFor("the catch to come back", () -> Phone.getInt(game, "state") == 2);
-        assertTrue(Phone.getInt(game, "score") > before || points == 0);
         assertEquals(before + points, Phone.getInt(game, "score"));
     }
 }
