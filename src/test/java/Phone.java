@@ -38,16 +38,22 @@ final class Phone {
 
     /** Presses and releases key, and returns once the MIDlet has handled both (or has ended). */
     static void press(int key) {
-        display().keyPressed(key);
-        display().keyReleased(key);
-        serially(() -> { });
+        GoldMiner midlet = midlet();
+        DisplayAccess display = display();
+        display.keyPressed(key);
+        display.keyReleased(key);
+        serially(midlet, display, () -> { });
     }
 
     /** Runs task on the MIDlet's event thread after what is queued there (keys, paints), and waits for it. */
     static void serially(Runnable task) {
-        GoldMiner midlet = midlet();
+        serially(midlet(), display(), task);
+    }
+
+    /** The MIDlet may end as soon as a key is handled, so its display is taken before the key is pressed. */
+    private static void serially(GoldMiner midlet, DisplayAccess display, Runnable task) {
         CountDownLatch done = new CountDownLatch(1);
-        display().getDisplay().callSerially(() -> {
+        display.getDisplay().callSerially(() -> {
             task.run();
             done.countDown();
         });
