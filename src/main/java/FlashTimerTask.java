@@ -35,7 +35,7 @@ final class FlashTimerTask extends TimerTask {
                 //advancing                
                 if (canvas.fadeStep < 10 && canvas.fadeDirection > 0) {
 
-                    canvas.colorA = new int[]{30 + canvas.fadeStep * 25, canvas.flashStep * 25, 0};
+                    canvas.colorA = new int[]{30 + canvas.fadeStep * 25, canvas.fadeStep * 25, 0};
                     canvas.colorB = new int[]{30 + canvas.fadeStep * 25, 30 + canvas.fadeStep * 25, 30 + canvas.fadeStep * 25};
                     canvas.fadeStep++;
                     if (canvas.fadeStep == 10) {
@@ -45,7 +45,7 @@ final class FlashTimerTask extends TimerTask {
                 } else if (canvas.fadeStep > 0 && canvas.fadeDirection < 0) {
                     canvas.fadeStep--;
 
-                    canvas.colorA = new int[]{30 + canvas.fadeStep * 25, canvas.flashStep * 25, 0};
+                    canvas.colorA = new int[]{30 + canvas.fadeStep * 25, canvas.fadeStep * 25, 0};
                     canvas.colorB = new int[]{30 + canvas.fadeStep * 25, 30 + canvas.fadeStep * 25, 30 + canvas.fadeStep * 25};
                 }
             }

@@ -736,21 +736,22 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
                 for (index = 0; index < this.itemSpawnCounts[k]; ++index) {
                     // Within each group, even-numbered Pigs get true as the last constructor
-                    // argument and odd ones get false.
+                    // argument and start at itemStartYs; odd ones get false and start at
+                    // itemEndYs.
                     if (index % 2 == 0)
                     {
                         this.m_Gain[this.itemSlot] = new Pig(this.midlet,
                                 this.itemStartXs[this.itemSlot] + this.midlet.LeftAligned,
                                 this.itemStartYs[this.itemSlot],
-                                this.itemEndXs[this.itemSlot] + this.midlet.LeftAligned,
                                 this.itemEndYs[this.itemSlot],
+                                this.itemEndXs[this.itemSlot] + this.midlet.LeftAligned,
                                 k + 1, true);
                     } else {
                         this.m_Gain[this.itemSlot] = new Pig(this.midlet,
                                 this.itemStartXs[this.itemSlot] + this.midlet.LeftAligned,
                                 this.itemStartYs[this.itemSlot],
-                                this.itemEndXs[this.itemSlot] + this.midlet.LeftAligned,
                                 this.itemEndYs[this.itemSlot],
+                                this.itemEndXs[this.itemSlot] + this.midlet.LeftAligned,
                                 k + 1, false);
                     }
                     ++this.itemSlot;
@@ -1683,9 +1684,9 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (this.state == 8) {
             if (action == 223)
             {
-                // Steps back through the five slots, skipping bought ones and trying at most four
-                // others. With nothing left, the selection ends on whatever the last step reached.
-                for (int k = 1; k < 5; k++) {
+                // Steps back through the five slots, skipping bought ones. Five steps come back to
+                // the start, so with one slot left the selection stays on it.
+                for (int k = 0; k < 5; k++) {
                     this.shopSelection = (this.shopSelection + 5 - 1) % 5;
                     if (shopAvailable[this.shopSelection] > 0) {
                         break;
@@ -1695,7 +1696,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
             if (action == 224)
             {
-                for (int k = 1; k < 5; k++) {
+                for (int k = 0; k < 5; k++) {
                     this.shopSelection = (this.shopSelection + 1) % 5;
                     if (shopAvailable[this.shopSelection] > 0) {
                         break;
@@ -1705,8 +1706,9 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
             // The shop slot index is also the inventory index: 0 dynamite count, 1 faster pull on
             // rocks and gold, 2 wider money bag roll, 3 triple gold points, 4 diamond and Pig
-            // bonus. The price is subtracted from score.
-            if (action == 225 && shopItemsLeft > 0) {
+            // bonus. The price is subtracted from score, so an item dearer than the money can't be
+            // bought.
+            if (action == 225 && shopItemsLeft > 0 && this.midlet.gamecanvas.score >= shopPrices[this.shopSelection]) {
                 this.shopAvailable[this.shopSelection] = 0;
                 this.midlet.gamecanvas.inventory[this.shopSelection]++;
                 this.midlet.gamecanvas.score = this.midlet.gamecanvas.score - shopPrices[this.shopSelection];
@@ -1732,7 +1734,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         if (this.state == 2 && action == 222)
         {
-            this.state = 3;
+            this.setPlayState(3);
         }
 
         if (action == 221)
@@ -1740,7 +1742,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             if (state == 5) {
                 if (this.inventory[0] > 0) {
                     this.inventory[0]--;
-                    state = 9;
+                    this.setPlayState(9);
                     this.repaint();
                 }
             }
@@ -1788,6 +1790,9 @@ public final class GameCanvas extends Canvas implements Runnable {
             ex.printStackTrace();
         } catch (MediaException ex) {
             ex.printStackTrace();
+        }
+        if (this.soundPlayer == null) {
+            return;
         }
 
         try {
@@ -1878,13 +1883,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                     // catch (state 5).
                     if ((int) this.hookX <= this.screenWidth && (int) this.hookX >= 0 && (int) this.hookY >= 0 && (int) this.hookY <= this.midlet.size + (this.midlet.size / 5) * 24) {
                         if (this.checkCollisions()) {
-                            this.state = 5;
+                            this.setPlayState(5);
                         } else {
                             this.repaint();
                             this.serviceRepaints();
                         }
                     } else {
-                        this.state = 4;
+                        this.setPlayState(4);
                     }
 
                     //pig run
@@ -1934,13 +1939,15 @@ public final class GameCanvas extends Canvas implements Runnable {
                             this.clawX = this.anchorX;
                         } else {
                             this.clawY = this.clawY + (this.cellSize << 1);
-                            if (this.hook.getFrame() != 8) {
+                            if (this.hook.getFrame() != 16) {
                                 this.clawX = this.anchorX + ((int) this.hookX - this.anchorX) * (this.clawY - this.anchorY) / ((int) this.hookY - this.anchorY);
                             }
                         }
 
                         this.clawSprite.setFrame(11);
                         this.clawSprite.setPosition(this.clawX, this.clawY);
+                        this.repaint();
+                        this.serviceRepaints();
                         try {
                             Thread.sleep(5L);
                         } catch (Exception ex) {
@@ -1968,7 +1975,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     // (state 4) with the carried sprite hidden. hookPoints was zeroed above, so
                     // nothing is paid.
                     if (this.clawY == 0) {
-                        this.state = 4;
+                        this.setPlayState(4);
                         this.itemSprite.setVisible(false);
                     }
             }
@@ -1998,7 +2005,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * or over goalMoney opens the shop (state 8); otherwise the score is saved and the game ends
      * (state 0).
      */
-    public final void tick() {
+    public final synchronized void tick() {
         if (this.state == 8) {
             return;
         }
@@ -2050,6 +2057,16 @@ public final class GameCanvas extends Canvas implements Runnable {
         // A collection is requested every fifth second, including at 0.
         if (this.timeLeft % 5 == 0) {
             Runtime.getRuntime().gc();
+        }
+    }
+
+    /**
+     * Moves play on to next unless tick has ended the level (game over or shop) since the caller
+     * read the state, so a pass of the game loop or a key can't undo the level end.
+     */
+    private synchronized void setPlayState(int next) {
+        if (this.state != 0 && this.state != 8) {
+            this.state = next;
         }
     }
 
@@ -2124,7 +2141,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.playSound("/getobj.mid");
             }
 
-            this.state = 2;
+            this.setPlayState(2);
         } else {
             this.repaint();
             this.serviceRepaints();

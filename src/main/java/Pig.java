@@ -23,7 +23,7 @@ public final class Pig {
 	/**
 	 * Constructor that creates a pig at the upper or lower position.
 	 * @param game: the game to which the pig belongs to
-	 * @param X: x position of the pig
+	 * @param X: row of the pig; the sprite is placed at (y, x), so y runs across the screen
 	 * @param upperY: upper bound of pig level
 	 * @param lowerB: lower bound of pig level
 	 * @param height: screen height (not used)
@@ -62,7 +62,7 @@ public final class Pig {
 			else
 				y = this.lowerY;
 			active = true;
-			sprite.setRefPixelPosition(x, y);
+			sprite.setRefPixelPosition(y, x);
 		} catch (Exception e) {
 			System.out.println("Pig can't be loaded.");
 		}

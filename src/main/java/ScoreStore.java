@@ -20,6 +20,9 @@ public final class ScoreStore {
     }
 
     public final void saveScore(String score) throws RecordStoreException {
+        if (store == null) {
+            return;
+        }
         storedScore = loadScore();
         if (storedScore != null) {
             System.out.println("Read: " + storedScore);
@@ -32,6 +35,7 @@ public final class ScoreStore {
             } catch (RecordStoreException ex) {
                 ex.printStackTrace();
             }
+            return;
         }
         try {
             byte DataByte[] = score.getBytes();
@@ -44,6 +48,9 @@ public final class ScoreStore {
     }
 
     public final String loadScore() {
+        if (store == null) {
+            return null;
+        }
         try {
             byte Data[] = new byte[50];
             System.out.println("Sum record: " + store.getNumRecords());

@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.game.Sprite;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -52,5 +54,66 @@ public class LevelEndTest {
         assertEquals(1600, Phone.getInt(game, "goalMoney"));
         assertEquals(60, Phone.getInt(game, "timeLeft"));
         Phone.press(Phone.LEFT_SOFT);
+    }
+
+    @Test
+    public void withOneItemLeftTheShopSelectionStaysOnIt() {
+        Phone.menu();
+        GameCanvas game = Phone.newGame();
+        Phone.set(game, "score", Integer.valueOf(5000));
+        Phone.press('5');
+        for (int slot = 0; slot < 4; slot++) {
+            Phone.press(Phone.SELECT);
+        }
+        assertEquals(4, Phone.getInt(game, "shopSelection"));
+        Phone.press(Phone.LEFT);
+        assertEquals(4, Phone.getInt(game, "shopSelection"));
+        Phone.press(Phone.RIGHT);
+        assertEquals(4, Phone.getInt(game, "shopSelection"));
+        Phone.press(Phone.SELECT);
+        assertEquals(1, game.inventory[4]);
+        assertEquals(1, game.inventory[0]);
+        assertEquals(0, Phone.getInt(game, "shopItemsLeft"));
+        Phone.press(Phone.LEFT_SOFT);
+    }
+
+    @Test
+    public void everyPigOfTheNextLevelWalksWithinItsPath() {
+        GameCanvas game = playOnTo(3);
+        Pig[] pigs = (Pig[]) Phone.get(game, "m_Gain");
+        int[] starts = (int[]) Phone.get(game, "itemStartYs");
+        int[] ends = (int[]) Phone.get(game, "itemEndYs");
+        assertEquals(3, pigs.length);
+        for (int k = 0; k < pigs.length; k++) {
+            assertTrue("pig " + k + " at " + pigs[k].y, pigs[k].y >= starts[k] && pigs[k].y <= ends[k]);
+        }
+        Phone.press(Phone.LEFT_SOFT);
+    }
+
+    @Test
+    public void keyFiveDuringABlastStillEndsTheGame() {
+        // level 7 lays out TNT under the pivot
+        GameCanvas game = playOnTo(7);
+        Sprite hook = (Sprite) Phone.get(game, "hook");
+        Phone.waitFor("TNT on the hook", () -> {
+            if (Phone.getInt(game, "state") == 2 && Math.abs(hook.getFrame() - 16) < 4) {
+                Phone.press(Phone.DOWN);
+            }
+            return Phone.getInt(game, "explosionActive") == 1;
+        });
+        Phone.set(game, "score", Integer.valueOf(0));
+        Phone.press('5');
+        Phone.menu();
+    }
+
+    /** Starts a new game, reaches the shop, and leaves it for level, laid out with the hook swinging. */
+    private static GameCanvas playOnTo(int level) {
+        Phone.menu();
+        GameCanvas game = Phone.newGame();
+        Phone.set(game, "score", Integer.valueOf(650));
+        Phone.press('5');
+        Phone.set(game, "level", Integer.valueOf(level - 1));
+        Phone.press(Phone.RIGHT_SOFT);
+        return game;
     }
 }
