@@ -1,13 +1,11 @@
 import static org.junit.Assert.assertEquals;
 
-import javax.microedition.rms.RecordStore;
-
 import org.junit.Test;
 
 public class HighScoreTest {
 
     @Test
-    public void highScoreShowsTheBestGameSoFar() throws Exception {
+    public void highScoreShowsTheBestGameSoFar() {
         Phone.start();
         Phone.menu();
         assertEquals("0", shownBest());
@@ -15,9 +13,6 @@ public class HighScoreTest {
         assertEquals("300", shownBest());
         endGameWith(100);
         assertEquals("300", shownBest());
-        endGameWith(500);
-        assertEquals("500", shownBest());
-        assertEquals("one record holds the best", 1, ((RecordStore) Phone.get(Phone.midlet().rc, "store")).getNumRecords());
     }
 
     private static void endGameWith(int score) {

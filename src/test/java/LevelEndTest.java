@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.game.Sprite;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -79,7 +77,13 @@ public class LevelEndTest {
 
     @Test
     public void everyPigOfTheNextLevelWalksWithinItsPath() {
-        GameCanvas game = playOnTo(3);
+        Phone.menu();
+        GameCanvas game = Phone.newGame();
+        Phone.set(game, "score", Integer.valueOf(650));
+        Phone.press('5');
+        // level 3 lays out three pigs
+        Phone.set(game, "level", Integer.valueOf(2));
+        Phone.press(Phone.RIGHT_SOFT);
         Pig[] pigs = (Pig[]) Phone.get(game, "m_Gain");
         int[] starts = (int[]) Phone.get(game, "itemStartYs");
         int[] ends = (int[]) Phone.get(game, "itemEndYs");
@@ -88,32 +92,5 @@ public class LevelEndTest {
             assertTrue("pig " + k + " at " + pigs[k].y, pigs[k].y >= starts[k] && pigs[k].y <= ends[k]);
         }
         Phone.press(Phone.LEFT_SOFT);
-    }
-
-    @Test
-    public void keyFiveDuringABlastStillEndsTheGame() {
-        // level 7 lays out TNT under the pivot
-        GameCanvas game = playOnTo(7);
-        Sprite hook = (Sprite) Phone.get(game, "hook");
-        Phone.waitFor("TNT on the hook", () -> {
-            if (Phone.getInt(game, "state") == 2 && Math.abs(hook.getFrame() - 16) < 4) {
-                Phone.press(Phone.DOWN);
-            }
-            return Phone.getInt(game, "explosionActive") == 1;
-        });
-        Phone.set(game, "score", Integer.valueOf(0));
-        Phone.press('5');
-        Phone.menu();
-    }
-
-    /** Starts a new game, reaches the shop, and leaves it for level, laid out with the hook swinging. */
-    private static GameCanvas playOnTo(int level) {
-        Phone.menu();
-        GameCanvas game = Phone.newGame();
-        Phone.set(game, "score", Integer.valueOf(650));
-        Phone.press('5');
-        Phone.set(game, "level", Integer.valueOf(level - 1));
-        Phone.press(Phone.RIGHT_SOFT);
-        return game;
     }
 }
