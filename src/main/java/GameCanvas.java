@@ -1350,12 +1350,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                 graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
                 graphics.setColor(16776960);  //0xFFFF00
                 if (this.midlet.langID == 0) {
-                    // Anchor 1 | 64 is HCENTER | BASELINE.
-                    graphics.drawString("GAME OVER", this.screenWidth / 2, this.screenHeight / 2, 1 | 64);
-                    graphics.drawString("Your Score: " + this.score, this.screenWidth / 2, this.screenHeight / 2 + 20, 1 | 64);
+                    graphics.drawString("GAME OVER", this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.BASELINE);
+                    graphics.drawString("Your Score: " + this.score, this.screenWidth / 2, this.screenHeight / 2 + 20, Graphics.HCENTER | Graphics.BASELINE);
                 } else {
-                    graphics.drawString("KẾT THÚC", this.screenWidth / 2, this.screenHeight / 2, 1 | 64);
-                    graphics.drawString("Điểm của bạn: " + this.score, this.screenWidth / 2, this.screenHeight / 2 + 20, 1 | 64);
+                    graphics.drawString("KẾT THÚC", this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.BASELINE);
+                    graphics.drawString("Điểm của bạn: " + this.score, this.screenWidth / 2, this.screenHeight / 2 + 20, Graphics.HCENTER | Graphics.BASELINE);
                 }
                 return;
             case 1:
@@ -1428,35 +1427,34 @@ public final class GameCanvas extends Canvas implements Runnable {
                 GameCanvas canvas = this;
                 g.setColor(7685674);
                 g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
-                // Font.getFont(FACE_SYSTEM, STYLE_PLAIN, SIZE_LARGE). The yellow copy drawn at +1,
-                // +1 over the red one gives a shadowed title.
-                g.setFont(Font.getFont(0, 0, 16));
+                // The yellow copy drawn at +1, +1 over the red one gives a shadowed title.
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE));
                 g.setColor(0xFF0000);
 
                 if (canvas.midlet.langID == 1) {
-                    g.drawString("CỬA HÀNG", (canvas.getWidth()) / 2, 20, 1 | 64);
+                    g.drawString("CỬA HÀNG", (canvas.getWidth()) / 2, 20, Graphics.HCENTER | Graphics.BASELINE);
 
                 } else {
-                    g.drawString("SHOP", (canvas.getWidth()) / 2, 20, 1 | 64);
+                    g.drawString("SHOP", (canvas.getWidth()) / 2, 20, Graphics.HCENTER | Graphics.BASELINE);
                 }
 
                 g.setColor(0xFFFF00);
                 if (canvas.midlet.langID == 1) {
-                    g.drawString("CỬA HÀNG", (canvas.getWidth()) / 2 + 1, 21, 1 | 64);
+                    g.drawString("CỬA HÀNG", (canvas.getWidth()) / 2 + 1, 21, Graphics.HCENTER | Graphics.BASELINE);
                 } else {
-                    g.drawString("SHOP", (canvas.getWidth()) / 2 + 1, 21, 1 | 64);
+                    g.drawString("SHOP", (canvas.getWidth()) / 2 + 1, 21, Graphics.HCENTER | Graphics.BASELINE);
                 }
 
-                g.setFont(Font.getFont(0, 0, 8));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                 g.setColor(0x00FFFF);
 
                 if (canvas.midlet.langID == 1) {
-                    g.drawString("Tiền: " + this.midlet.gamecanvas.score, (canvas.getWidth()) / 2, 40, 1 | 64);
+                    g.drawString("Tiền: " + this.midlet.gamecanvas.score, (canvas.getWidth()) / 2, 40, Graphics.HCENTER | Graphics.BASELINE);
                 } else {
-                    g.drawString("Money: " + this.midlet.gamecanvas.score, (canvas.getWidth()) / 2, 40, 1 | 64);
+                    g.drawString("Money: " + this.midlet.gamecanvas.score, (canvas.getWidth()) / 2, 40, Graphics.HCENTER | Graphics.BASELINE);
                 }
 
-                g.setFont(Font.getFont(0, 0, 8));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                 g.setColor(16777215);
 
                 if (canvas.shopItemsLeft == 0) {
@@ -1466,19 +1464,19 @@ public final class GameCanvas extends Canvas implements Runnable {
                     g.fillRect(0, canvas.midlet.size << 2, canvas.getWidth(), canvas.midlet.size);
                     g.setColor(0);
                     if (this.midlet.langID == 0) {
-                        g.drawString("Press Next Level !", canvas.getWidth() / 2, (canvas.midlet.size << 2) + (canvas.midlet.size << 1) / 5, 1 | 64);
+                        g.drawString("Press Next Level !", canvas.getWidth() / 2, (canvas.midlet.size << 2) + (canvas.midlet.size << 1) / 5, Graphics.HCENTER | Graphics.BASELINE);
                     } else {
-                        g.drawString("Nhấn cửa kế tiếp !", canvas.getWidth() / 2, (canvas.midlet.size << 2) + (canvas.midlet.size << 1) / 5, 1 | 64);
+                        g.drawString("Nhấn cửa kế tiếp !", canvas.getWidth() / 2, (canvas.midlet.size << 2) + (canvas.midlet.size << 1) / 5, Graphics.HCENTER | Graphics.BASELINE);
                     }
                 }
 
                 for (int slot = 0; slot < 5; ++slot) {
                     if (canvas.shopAvailable[slot] > 0) {
                         g.setColor(16776960);
-                        g.setFont(Font.getFont(0, 0, 8));
+                        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                         // Price and icon share the slot's x: size/5 plus a fifth of the width per
                         // slot.
-                        g.drawString("" + canvas.shopPrices[slot], canvas.midlet.size / 5 + slot * canvas.getWidth() / 5, (canvas.midlet.size * 3) - 10, 36);
+                        g.drawString("" + canvas.shopPrices[slot], canvas.midlet.size / 5 + slot * canvas.getWidth() / 5, (canvas.midlet.size * 3) - 10, Graphics.BOTTOM | Graphics.LEFT);
                         canvas.shopItemSprite = canvas.midlet.ImageSprite;
                         if (slot == 0) {
                             canvas.shopItemSprite.setFrame(11);
@@ -1512,11 +1510,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                             if (this.midlet.langID == 1) {
                                 // Two hint lines per slot, entries 2·slot and 2·slot + 1, so each
                                 // hint array needs 10 entries for slots 0..4.
-                                g.drawString(canvas.vietnameseHints[slot << 1], canvas.getWidth() / 2, (canvas.midlet.size << 2) + canvas.midlet.size / 5, 1 | 64);
-                                g.drawString(canvas.vietnameseHints[(slot << 1) + 1], canvas.getWidth() / 2, (canvas.midlet.size << 2) + (canvas.midlet.size / 5 << 2), 1 | 64);
+                                g.drawString(canvas.vietnameseHints[slot << 1], canvas.getWidth() / 2, (canvas.midlet.size << 2) + canvas.midlet.size / 5, Graphics.HCENTER | Graphics.BASELINE);
+                                g.drawString(canvas.vietnameseHints[(slot << 1) + 1], canvas.getWidth() / 2, (canvas.midlet.size << 2) + (canvas.midlet.size / 5 << 2), Graphics.HCENTER | Graphics.BASELINE);
                             } else {
-                                g.drawString(canvas.englishHints[slot << 1], canvas.getWidth() / 2, (canvas.midlet.size << 2) + canvas.midlet.size / 5, 1 | 64);
-                                g.drawString(canvas.englishHints[(slot << 1) + 1], canvas.getWidth() / 2, (canvas.midlet.size << 2) + (canvas.midlet.size / 5 << 2), 1 | 64);
+                                g.drawString(canvas.englishHints[slot << 1], canvas.getWidth() / 2, (canvas.midlet.size << 2) + canvas.midlet.size / 5, Graphics.HCENTER | Graphics.BASELINE);
+                                g.drawString(canvas.englishHints[(slot << 1) + 1], canvas.getWidth() / 2, (canvas.midlet.size << 2) + (canvas.midlet.size / 5 << 2), Graphics.HCENTER | Graphics.BASELINE);
                             }
 
                         }
@@ -1525,9 +1523,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                 g.setColor(16777215);
                 if (canvas.midlet.langID == 0) {
-                    g.drawString("Next Level", canvas.getWidth() - 1, canvas.getHeight() - 1, 32 | 8);
+                    g.drawString("Next Level", canvas.getWidth() - 1, canvas.getHeight() - 1, Graphics.BOTTOM | Graphics.RIGHT);
                 } else {
-                    g.drawString("Cửa kế", canvas.getWidth() - 1, canvas.getHeight() - 1, 32 | 8);
+                    g.drawString("Cửa kế", canvas.getWidth() - 1, canvas.getHeight() - 1, Graphics.BOTTOM | Graphics.RIGHT);
                 }
 
                 return;
@@ -1578,26 +1576,25 @@ public final class GameCanvas extends Canvas implements Runnable {
             canvas.moneyIcon.setPosition((canvas.screenWidth / 2) + (canvas.cellSize << 2) + canvas.cellSize, canvas.cellSize << 1);
             canvas.moneyIcon.paint(g);
             g.setColor(255);
-            g.setFont(Font.getFont(0, 0, 8));
-            g.drawString("" + canvas.inventory[0], (canvas.screenWidth / 2) + (canvas.cellSize << 2) + (canvas.cellSize << 1) / 3, canvas.cellSize << 2, 36);
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+            g.drawString("" + canvas.inventory[0], (canvas.screenWidth / 2) + (canvas.cellSize << 2) + (canvas.cellSize << 1) / 3, canvas.cellSize << 2, Graphics.BOTTOM | Graphics.LEFT);
         }
 
         //Text money, level,.....
-        g.setFont(Font.getFont(0, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         g.setColor(16713141);
         if (canvas.midlet.langID == 1) {
 
-            // Anchor 20 is TOP | LEFT.
-            g.drawString("Tiền: " + String.valueOf(canvas.score), 1, 1, 20);
-            g.drawString("Cửa: " + String.valueOf(canvas.level), canvas.screenWidth - 1, 1, 8 | 16);
-            g.drawString("M/T: " + canvas.goalMoney, 1, canvas.midlet.size - 1, 32 | 4);
-            g.drawString("T/g: " + String.valueOf(canvas.timeLeft), canvas.screenWidth - 1, canvas.midlet.size - 1, 32 | 8);
+            g.drawString("Tiền: " + String.valueOf(canvas.score), 1, 1, Graphics.TOP | Graphics.LEFT);
+            g.drawString("Cửa: " + String.valueOf(canvas.level), canvas.screenWidth - 1, 1, Graphics.RIGHT | Graphics.TOP);
+            g.drawString("M/T: " + canvas.goalMoney, 1, canvas.midlet.size - 1, Graphics.BOTTOM | Graphics.LEFT);
+            g.drawString("T/g: " + String.valueOf(canvas.timeLeft), canvas.screenWidth - 1, canvas.midlet.size - 1, Graphics.BOTTOM | Graphics.RIGHT);
 
         } else {
-            g.drawString("Money: " + String.valueOf(canvas.score), 1, 1, 20);
-            g.drawString("Level: " + String.valueOf(canvas.level), canvas.screenWidth - 1, 1, 8 | 16);
-            g.drawString("Goal: " + canvas.goalMoney, 1, canvas.midlet.size - 1, 32 | 4);
-            g.drawString("Time: " + String.valueOf(canvas.timeLeft), canvas.screenWidth - 1, canvas.midlet.size - 1, 32 | 8);
+            g.drawString("Money: " + String.valueOf(canvas.score), 1, 1, Graphics.TOP | Graphics.LEFT);
+            g.drawString("Level: " + String.valueOf(canvas.level), canvas.screenWidth - 1, 1, Graphics.RIGHT | Graphics.TOP);
+            g.drawString("Goal: " + canvas.goalMoney, 1, canvas.midlet.size - 1, Graphics.BOTTOM | Graphics.LEFT);
+            g.drawString("Time: " + String.valueOf(canvas.timeLeft), canvas.screenWidth - 1, canvas.midlet.size - 1, Graphics.BOTTOM | Graphics.RIGHT);
 
         }
         if ((int) (canvas.hookY) <= canvas.anchorY + 10) {
@@ -1611,7 +1608,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         // cache becomes 100, above any timeLeft + 2, so the text stays hidden until the next
         // return.
         if (canvas.timeDisplayCache <= (canvas.timeLeft + 2)) {
-            g.setFont(Font.getFont(0, 0, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
             // Red while the hook is within size/10 of the pivot, another colour once it is lower.
             if ((int) canvas.hookY < canvas.anchorY + (canvas.midlet.size / 10)) {
@@ -1622,12 +1619,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 
             if (canvas.strongFlag) {
                 if (this.midlet.langID == 1) {
-                    g.drawString("SỨC MẠNH", canvas.getWidth() / 2 - (canvas.midlet.size / 5) * 3, (canvas.midlet.size / 5) << 2, 40);
+                    g.drawString("SỨC MẠNH", canvas.getWidth() / 2 - (canvas.midlet.size / 5) * 3, (canvas.midlet.size / 5) << 2, Graphics.BOTTOM | Graphics.RIGHT);
                 } else {
-                    g.drawString("STRONG", canvas.getWidth() / 2 - (canvas.midlet.size / 5) * 3, (canvas.midlet.size / 5) << 2, 40);
+                    g.drawString("STRONG", canvas.getWidth() / 2 - (canvas.midlet.size / 5) * 3, (canvas.midlet.size / 5) << 2, Graphics.BOTTOM | Graphics.RIGHT);
                 }
             } else if ((canvas.hookPoints > 0)) {
-                g.drawString("" + canvas.hookPoints, canvas.getWidth() / 2 - (canvas.midlet.size / 5) * 3, (canvas.midlet.size / 5) << 2, 40);
+                g.drawString("" + canvas.hookPoints, canvas.getWidth() / 2 - (canvas.midlet.size / 5) * 3, (canvas.midlet.size / 5) << 2, Graphics.BOTTOM | Graphics.RIGHT);
             }
         } else {
             canvas.timeDisplayCache = 100;
@@ -1669,9 +1666,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         graphics.setColor(16777215);
         if (this.midlet.langID == 1) {
-            graphics.drawString("Ấn phím 5 để thoát khỏi cửa", getWidth() / 2, getHeight() - 10, 1 | 64);
+            graphics.drawString("Ấn phím 5 để thoát khỏi cửa", getWidth() / 2, getHeight() - 10, Graphics.HCENTER | Graphics.BASELINE);
         } else {
-            graphics.drawString("Press key 5 to exit level", getWidth() / 2, getHeight() - 10, 1 | 64);
+            graphics.drawString("Press key 5 to exit level", getWidth() / 2, getHeight() - 10, Graphics.HCENTER | Graphics.BASELINE);
         }
     }
 
@@ -1682,7 +1679,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     protected final void keyPressed(int keyCode) {
         int action = PlatformKeys.getInstance().mapKeyCode(keyCode);
         if (this.state == 8) {
-            if (action == 223)
+            if (action == PlatformKeys.KEY_LEFT)
             {
                 // Steps back through the five slots, skipping bought ones. Five steps come back to
                 // the start, so with one slot left the selection stays on it.
@@ -1694,7 +1691,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
                 this.repaint();
             }
-            if (action == 224)
+            if (action == PlatformKeys.KEY_RIGHT)
             {
                 for (int k = 0; k < 5; k++) {
                     this.shopSelection = (this.shopSelection + 1) % 5;
@@ -1708,7 +1705,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             // rocks and gold, 2 wider money bag roll, 3 triple gold points, 4 diamond and Pig
             // bonus. The price is subtracted from score, so an item dearer than the money can't be
             // bought.
-            if (action == 225 && shopItemsLeft > 0 && this.midlet.gamecanvas.score >= shopPrices[this.shopSelection]) {
+            if (action == PlatformKeys.KEY_FIRE && shopItemsLeft > 0 && this.midlet.gamecanvas.score >= shopPrices[this.shopSelection]) {
                 this.shopAvailable[this.shopSelection] = 0;
                 this.midlet.gamecanvas.inventory[this.shopSelection]++;
                 this.midlet.gamecanvas.score = this.midlet.gamecanvas.score - shopPrices[this.shopSelection];
@@ -1725,19 +1722,19 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
 
             // Leaving the shop starts the next level, which sets the clock back to 60.
-            if (action == -202)
+            if (action == PlatformKeys.KEY_SOFT2)
             {
                 state = 2;
                 nextLevel();
             }
         }
 
-        if (this.state == 2 && action == 222)
+        if (this.state == 2 && action == PlatformKeys.KEY_DOWN)
         {
             this.setPlayState(3);
         }
 
-        if (action == 221)
+        if (action == PlatformKeys.KEY_UP)
         {
             if (state == 5) {
                 if (this.inventory[0] > 0) {
@@ -1748,7 +1745,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
         }
         // Quits to the menu from any state, ending the game loop and cancelling the clock.
-        if (action == -201) {
+        if (action == PlatformKeys.KEY_SOFT1) {
             this.stopped = true;
             this.gameThread = null;
             this.stopTimer();
@@ -1757,7 +1754,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         // Ends the level at once: tick drops timeLeft from 1 to 0 and judges the score against the
         // goal as if time had run out.
-        if (action == 205 && this.state != 8) {
+        if (action == PlatformKeys.KEY_NUM5 && this.state != 8) {
             this.timeLeft = 1;
             this.tick();
         }
@@ -2073,8 +2070,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     /**
      * Advances one Pig a step. The sprite alternates nextFrame and prevFrame through pig.active,
      * giving a two-frame cycle. Direction changes only when pig.y equals start or end exactly. At
-     * start it heads right with transform 2 (TRANS_MIRROR); at end it heads left with transform 0
-     * (TRANS_NONE).
+     * start it heads right, mirrored; at end it heads left, unmirrored.
      */
     private static void advancePig(Pig pig, int start, int end1) {
         if (pig.active) {
@@ -2086,12 +2082,12 @@ public final class GameCanvas extends Canvas implements Runnable {
         //check direction move
         if (start == pig.y) {
             pig.hit = false;
-            pig.getSprite().setTransform(2);
+            pig.getSprite().setTransform(Sprite.TRANS_MIRROR);
         }
 
         if (end1 == pig.y) {
             pig.hit = true;
-            pig.getSprite().setTransform(0);
+            pig.getSprite().setTransform(Sprite.TRANS_NONE);
         }
 
         if (pig.hit) {

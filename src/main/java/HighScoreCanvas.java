@@ -47,7 +47,7 @@ public final class HighScoreCanvas extends Canvas {
         key = pk.mapKeyCode(keyCode);
 
         switch (key) {
-            case -201:
+            case PlatformKeys.KEY_SOFT1:
                 game.sunnetMenu();
                 break;
         }

@@ -147,30 +147,30 @@ public final class MainMenu extends Canvas {
 
     protected final void keyPressed(int keyCode) {
         switch (PlatformKeys.getInstance().mapKeyCode(keyCode)) {
-            case -203:
+            case PlatformKeys.KEY_MENU:
                 handleSelect();
                 repaint();
                 break;
-            case -202:
+            case PlatformKeys.KEY_SOFT2:
                 System.out.println("*******");
                 repaint();
                 break;
-            case -201:
+            case PlatformKeys.KEY_SOFT1:
                 System.out.println("*******");
                 repaint();
                 break;
-            case 223:
+            case PlatformKeys.KEY_LEFT:
                 repaint();
                 break;
-            case 224:
+            case PlatformKeys.KEY_RIGHT:
                 repaint();
                 break;
-            case 225:
+            case PlatformKeys.KEY_FIRE:
                 handleSelect();
                 System.out.println("*******");
                 repaint();
                 break;
-            case 221: // up
+            case PlatformKeys.KEY_UP:
                 if (this.cursor > 0) {
                     if (this.scrollOffset == this.cursor) {
                         this.scrollOffset--;
@@ -183,7 +183,7 @@ public final class MainMenu extends Canvas {
                 System.out.println("*******");
                 repaint();
                 break;
-            case 222: // down
+            case PlatformKeys.KEY_DOWN:
                 if (this.cursor < this.currentItems.length - 1) {
                     if (this.cursor == this.scrollOffset + 4) {
                         this.scrollOffset++;

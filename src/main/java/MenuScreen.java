@@ -26,8 +26,8 @@ public final class MenuScreen extends Canvas {
 									// "altItems" or "items"
 	private String[] items; // List of all item
 	private String[] altItems;
-	private Font font = Font .getFont(0, 1, 0);
-	private Font menuFont = Font.getFont(0, 1, 8);
+	private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+	private Font menuFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	private String gameTag;
 	private String playerName;
 	private MainMenu returnScreen;

@@ -94,11 +94,11 @@ final class MiningCanvas extends Canvas {
 
     protected final void keyPressed(int keyCode) {
         int key = PlatformKeys.getInstance().mapKeyCode(keyCode);
-        if (key == 222 && !this.hookDown) {
+        if (key == PlatformKeys.KEY_DOWN && !this.hookDown) {
             this.hookDown = true;
             System.out.println("Hook down");
         }
-        if (key == -201) {
+        if (key == PlatformKeys.KEY_SOFT1) {
             this.midlet.sunnetMenu();
         }
     }
