@@ -178,8 +178,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.hook.setVisible(true);
         this.hook.setFrame(0);
         this.hookSpeed = this.baseSpeed;
-        this.hookX = (double) this.anchorX;
-        this.hookY = (double) this.anchorY;
+        this.hookX = this.anchorX;
+        this.hookY = this.anchorY;
         this.hook.setRefPixelPosition((int) this.hookX, (int) this.hookY);
     }
 
@@ -1321,18 +1321,17 @@ public final class GameCanvas extends Canvas implements Runnable {
         graphics.setColor(7433067);
         double dy;
         double dx;
-        int end = 16;
         // The tables stop at index 15, so frame 16 (straight down) gets its own branch.
-        if (this.hook.getFrame() < end) {
-            dy = (double) (this.midlet.size / 10) * this.sines[this.hook.getFrame()];
+        if (this.hook.getFrame() < 16) {
+            dy = (this.midlet.size / 10) * this.sines[this.hook.getFrame()];
             dx = dy * this.cotangents[this.hook.getFrame()];
             graphics.setColor(0);
             graphics.drawLine(this.anchorX, this.anchorY, (int) this.hookX + (int) dx, (int) this.hookY - (int) dy);
-        } else if (this.hook.getFrame() == end) {
+        } else if (this.hook.getFrame() == 16) {
             graphics.setColor(0);
             graphics.drawLine(this.anchorX, this.anchorY, (int) this.hookX, (int) this.hookY - this.midlet.size / 10);
         } else {
-            dy = (double) (this.midlet.size / 10) * this.sines[32 - this.hook.getFrame()];
+            dy = (this.midlet.size / 10) * this.sines[32 - this.hook.getFrame()];
             dx = dy * this.cotangents[32 - this.hook.getFrame()];
             graphics.setColor(0);
             graphics.drawLine(this.anchorX, this.anchorY, (int) this.hookX - (int) dx, (int) this.hookY - (int) dy);
@@ -1405,13 +1404,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                 // The carried object hangs size/5 further out along the rope than the hook, or
                 // size/4 below it when straight down, on the side away from the pivot.
                 if (this.hook.getFrame() < 16) {
-                    double dy = (double) (this.midlet.size / 5) * this.sines[this.hook.getFrame()];
+                    double dy = (this.midlet.size / 5) * this.sines[this.hook.getFrame()];
                     double dx = dy * this.cotangents[this.hook.getFrame()];
                     this.itemSprite.setRefPixelPosition((int) this.hookX - (int) dx, (int) this.hookY + (int) dy);
                 } else if (this.hook.getFrame() == 16) {
                     this.itemSprite.setRefPixelPosition((int) this.hookX, (int) this.hookY + this.midlet.size / 4);
                 } else {
-                    double dy = (double) (this.midlet.size / 5) * this.sines[32 - this.hook.getFrame()];
+                    double dy = (this.midlet.size / 5) * this.sines[32 - this.hook.getFrame()];
                     double dx = dy * this.cotangents[32 - this.hook.getFrame()];
                     this.itemSprite.setRefPixelPosition((int) this.hookX + (int) dx, (int) this.hookY + (int) dy);
                 }
@@ -1423,109 +1422,107 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
             case 8:
                 //shop
-                Graphics g = graphics;
-                GameCanvas canvas = this;
-                g.setColor(7685674);
-                g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
+                graphics.setColor(7685674);
+                graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
                 // The yellow copy drawn at +1, +1 over the red one gives a shadowed title.
-                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE));
-                g.setColor(0xFF0000);
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE));
+                graphics.setColor(0xFF0000);
 
-                if (canvas.midlet.langID == 1) {
-                    g.drawString("CỬA HÀNG", (canvas.getWidth()) / 2, 20, Graphics.HCENTER | Graphics.BASELINE);
+                if (this.midlet.langID == 1) {
+                    graphics.drawString("CỬA HÀNG", (this.getWidth()) / 2, 20, Graphics.HCENTER | Graphics.BASELINE);
 
                 } else {
-                    g.drawString("SHOP", (canvas.getWidth()) / 2, 20, Graphics.HCENTER | Graphics.BASELINE);
+                    graphics.drawString("SHOP", (this.getWidth()) / 2, 20, Graphics.HCENTER | Graphics.BASELINE);
                 }
 
-                g.setColor(0xFFFF00);
-                if (canvas.midlet.langID == 1) {
-                    g.drawString("CỬA HÀNG", (canvas.getWidth()) / 2 + 1, 21, Graphics.HCENTER | Graphics.BASELINE);
+                graphics.setColor(0xFFFF00);
+                if (this.midlet.langID == 1) {
+                    graphics.drawString("CỬA HÀNG", (this.getWidth()) / 2 + 1, 21, Graphics.HCENTER | Graphics.BASELINE);
                 } else {
-                    g.drawString("SHOP", (canvas.getWidth()) / 2 + 1, 21, Graphics.HCENTER | Graphics.BASELINE);
+                    graphics.drawString("SHOP", (this.getWidth()) / 2 + 1, 21, Graphics.HCENTER | Graphics.BASELINE);
                 }
 
-                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-                g.setColor(0x00FFFF);
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+                graphics.setColor(0x00FFFF);
 
-                if (canvas.midlet.langID == 1) {
-                    g.drawString("Tiền: " + this.midlet.gamecanvas.score, (canvas.getWidth()) / 2, 40, Graphics.HCENTER | Graphics.BASELINE);
+                if (this.midlet.langID == 1) {
+                    graphics.drawString("Tiền: " + this.midlet.gamecanvas.score, (this.getWidth()) / 2, 40, Graphics.HCENTER | Graphics.BASELINE);
                 } else {
-                    g.drawString("Money: " + this.midlet.gamecanvas.score, (canvas.getWidth()) / 2, 40, Graphics.HCENTER | Graphics.BASELINE);
+                    graphics.drawString("Money: " + this.midlet.gamecanvas.score, (this.getWidth()) / 2, 40, Graphics.HCENTER | Graphics.BASELINE);
                 }
 
-                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-                g.setColor(16777215);
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+                graphics.setColor(16777215);
 
-                if (canvas.shopItemsLeft == 0) {
-                    g.setColor(0x00FFFF);
-                    g.drawRect(0, (canvas.midlet.size << 2) - 1, canvas.getWidth(), canvas.midlet.size + 1);
-                    g.setColor(16777215);
-                    g.fillRect(0, canvas.midlet.size << 2, canvas.getWidth(), canvas.midlet.size);
-                    g.setColor(0);
+                if (this.shopItemsLeft == 0) {
+                    graphics.setColor(0x00FFFF);
+                    graphics.drawRect(0, (this.midlet.size << 2) - 1, this.getWidth(), this.midlet.size + 1);
+                    graphics.setColor(16777215);
+                    graphics.fillRect(0, this.midlet.size << 2, this.getWidth(), this.midlet.size);
+                    graphics.setColor(0);
                     if (this.midlet.langID == 0) {
-                        g.drawString("Press Next Level !", canvas.getWidth() / 2, (canvas.midlet.size << 2) + (canvas.midlet.size << 1) / 5, Graphics.HCENTER | Graphics.BASELINE);
+                        graphics.drawString("Press Next Level !", this.getWidth() / 2, (this.midlet.size << 2) + (this.midlet.size << 1) / 5, Graphics.HCENTER | Graphics.BASELINE);
                     } else {
-                        g.drawString("Nhấn cửa kế tiếp !", canvas.getWidth() / 2, (canvas.midlet.size << 2) + (canvas.midlet.size << 1) / 5, Graphics.HCENTER | Graphics.BASELINE);
+                        graphics.drawString("Nhấn cửa kế tiếp !", this.getWidth() / 2, (this.midlet.size << 2) + (this.midlet.size << 1) / 5, Graphics.HCENTER | Graphics.BASELINE);
                     }
                 }
 
                 for (int slot = 0; slot < 5; ++slot) {
-                    if (canvas.shopAvailable[slot] > 0) {
-                        g.setColor(16776960);
-                        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+                    if (this.shopAvailable[slot] > 0) {
+                        graphics.setColor(16776960);
+                        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                         // Price and icon share the slot's x: size/5 plus a fifth of the width per
                         // slot.
-                        g.drawString("" + canvas.shopPrices[slot], canvas.midlet.size / 5 + slot * canvas.getWidth() / 5, (canvas.midlet.size * 3) - 10, Graphics.BOTTOM | Graphics.LEFT);
-                        canvas.shopItemSprite = canvas.midlet.ImageSprite;
+                        graphics.drawString("" + this.shopPrices[slot], this.midlet.size / 5 + slot * this.getWidth() / 5, (this.midlet.size * 3) - 10, Graphics.BOTTOM | Graphics.LEFT);
+                        this.shopItemSprite = this.midlet.ImageSprite;
                         if (slot == 0) {
-                            canvas.shopItemSprite.setFrame(11);
+                            this.shopItemSprite.setFrame(11);
                         }
                         if (slot == 1) {
-                            canvas.shopItemSprite.setFrame(14);
+                            this.shopItemSprite.setFrame(14);
                         }
                         if (slot == 2) {
-                            canvas.shopItemSprite.setFrame(9);
+                            this.shopItemSprite.setFrame(9);
                         }
 
                         if (slot == 3) {
-                            canvas.shopItemSprite.setFrame(10);
+                            this.shopItemSprite.setFrame(10);
                         }
 
                         if (slot == 4) {
-                            canvas.shopItemSprite.setFrame(13);
+                            this.shopItemSprite.setFrame(13);
                         }
-                        canvas.shopItemSprite.setVisible(true);
-                        canvas.shopItemSprite.setPosition(canvas.midlet.size / 5 + slot * canvas.getWidth() / 5, (canvas.midlet.size * 3));
-                        canvas.shopItemSprite.paint(g);
-                        if (canvas.shopSelection == slot) {
+                        this.shopItemSprite.setVisible(true);
+                        this.shopItemSprite.setPosition(this.midlet.size / 5 + slot * this.getWidth() / 5, (this.midlet.size * 3));
+                        this.shopItemSprite.paint(graphics);
+                        if (this.shopSelection == slot) {
 
-                            g.drawRect(canvas.midlet.size / 5 + slot * canvas.getWidth() / 5, (canvas.midlet.size * 3), (canvas.midlet.size / 4) * 3, (canvas.midlet.size / 4) * 3);
+                            graphics.drawRect(this.midlet.size / 5 + slot * this.getWidth() / 5, (this.midlet.size * 3), (this.midlet.size / 4) * 3, (this.midlet.size / 4) * 3);
 
-                            g.setColor(0x00FFFF);
-                            g.drawRect(0, (canvas.midlet.size << 2) - 1, canvas.getWidth(), canvas.midlet.size + 1);
-                            g.setColor(16777215);
-                            g.fillRect(0, canvas.midlet.size << 2, canvas.getWidth(), canvas.midlet.size);
-                            g.setColor(0);
+                            graphics.setColor(0x00FFFF);
+                            graphics.drawRect(0, (this.midlet.size << 2) - 1, this.getWidth(), this.midlet.size + 1);
+                            graphics.setColor(16777215);
+                            graphics.fillRect(0, this.midlet.size << 2, this.getWidth(), this.midlet.size);
+                            graphics.setColor(0);
                             if (this.midlet.langID == 1) {
                                 // Two hint lines per slot, entries 2·slot and 2·slot + 1, so each
                                 // hint array needs 10 entries for slots 0..4.
-                                g.drawString(canvas.vietnameseHints[slot << 1], canvas.getWidth() / 2, (canvas.midlet.size << 2) + canvas.midlet.size / 5, Graphics.HCENTER | Graphics.BASELINE);
-                                g.drawString(canvas.vietnameseHints[(slot << 1) + 1], canvas.getWidth() / 2, (canvas.midlet.size << 2) + (canvas.midlet.size / 5 << 2), Graphics.HCENTER | Graphics.BASELINE);
+                                graphics.drawString(this.vietnameseHints[slot << 1], this.getWidth() / 2, (this.midlet.size << 2) + this.midlet.size / 5, Graphics.HCENTER | Graphics.BASELINE);
+                                graphics.drawString(this.vietnameseHints[(slot << 1) + 1], this.getWidth() / 2, (this.midlet.size << 2) + (this.midlet.size / 5 << 2), Graphics.HCENTER | Graphics.BASELINE);
                             } else {
-                                g.drawString(canvas.englishHints[slot << 1], canvas.getWidth() / 2, (canvas.midlet.size << 2) + canvas.midlet.size / 5, Graphics.HCENTER | Graphics.BASELINE);
-                                g.drawString(canvas.englishHints[(slot << 1) + 1], canvas.getWidth() / 2, (canvas.midlet.size << 2) + (canvas.midlet.size / 5 << 2), Graphics.HCENTER | Graphics.BASELINE);
+                                graphics.drawString(this.englishHints[slot << 1], this.getWidth() / 2, (this.midlet.size << 2) + this.midlet.size / 5, Graphics.HCENTER | Graphics.BASELINE);
+                                graphics.drawString(this.englishHints[(slot << 1) + 1], this.getWidth() / 2, (this.midlet.size << 2) + (this.midlet.size / 5 << 2), Graphics.HCENTER | Graphics.BASELINE);
                             }
 
                         }
                     }
                 }
 
-                g.setColor(16777215);
-                if (canvas.midlet.langID == 0) {
-                    g.drawString("Next Level", canvas.getWidth() - 1, canvas.getHeight() - 1, Graphics.BOTTOM | Graphics.RIGHT);
+                graphics.setColor(16777215);
+                if (this.midlet.langID == 0) {
+                    graphics.drawString("Next Level", this.getWidth() - 1, this.getHeight() - 1, Graphics.BOTTOM | Graphics.RIGHT);
                 } else {
-                    g.drawString("Cửa kế", canvas.getWidth() - 1, canvas.getHeight() - 1, Graphics.BOTTOM | Graphics.RIGHT);
+                    graphics.drawString("Cửa kế", this.getWidth() - 1, this.getHeight() - 1, Graphics.BOTTOM | Graphics.RIGHT);
                 }
 
                 return;
@@ -1538,68 +1535,66 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private void drawScene(Graphics graphics) {
         int index;
-        Graphics g = graphics;
-        GameCanvas canvas = this;
-        Sprite miner;
-        (miner = this.midlet.ImageSprite).setVisible(true);
-        g.setColor(16764980);   //sky
-        g.fillRect(0, 0, canvas.screenWidth, canvas.cellSize * 5);   //draw sky
-        g.setColor(2769308);   //sun
-        g.fillArc((canvas.screenWidth / 2) - (canvas.cellSize * 3), 1, canvas.cellSize * 7, canvas.cellSize * 7, 0, 360);
+        Sprite miner = this.midlet.ImageSprite;
+        miner.setVisible(true);
+        graphics.setColor(16764980);   //sky
+        graphics.fillRect(0, 0, this.screenWidth, this.cellSize * 5);   //draw sky
+        graphics.setColor(2769308);   //sun
+        graphics.fillArc((this.screenWidth / 2) - (this.cellSize * 3), 1, this.cellSize * 7, this.cellSize * 7, 0, 360);
         // While the rope is being wound in (states 4 and 5), the miner frame follows hookY mod 4
         // through frames 19..22. Otherwise it stays on 19.
-        if (canvas.state != 4 && canvas.state != 5) {
+        if (this.state != 4 && this.state != 5) {
             miner.setFrame(19);
-        } else if (((int) canvas.hookY) % 4 == 0)
+        } else if (((int) this.hookY) % 4 == 0)
         {
             miner.setFrame(19);
-        } else if (((int) canvas.hookY) % 4 == 1)
+        } else if (((int) this.hookY) % 4 == 1)
         {
             miner.setFrame(20);
-        } else if (((int) canvas.hookY) % 4 == 2)
+        } else if (((int) this.hookY) % 4 == 2)
         {
             miner.setFrame(21);
-        } else if (((int) canvas.hookY) % 4 == 3)
+        } else if (((int) this.hookY) % 4 == 3)
         {
             miner.setFrame(22);
         }
 
         //Position People
-        miner.setPosition((canvas.screenWidth / 2) - ((canvas.midlet.size * 20) / 50) + (canvas.cellSize / 2), (canvas.cellSize * 5) - ((canvas.midlet.size * 35) / 50));
+        miner.setPosition((this.screenWidth / 2) - ((this.midlet.size * 20) / 50) + (this.cellSize / 2), (this.cellSize * 5) - ((this.midlet.size * 35) / 50));
 
-        miner.paint(g);
+        miner.paint(graphics);
 
         //dynamite count
-        if (canvas.inventory[0] > 0)
+        if (this.inventory[0] > 0)
         {
-            canvas.moneyIcon.setFrame(11);
-            canvas.moneyIcon.setPosition((canvas.screenWidth / 2) + (canvas.cellSize << 2) + canvas.cellSize, canvas.cellSize << 1);
-            canvas.moneyIcon.paint(g);
-            g.setColor(255);
-            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-            g.drawString("" + canvas.inventory[0], (canvas.screenWidth / 2) + (canvas.cellSize << 2) + (canvas.cellSize << 1) / 3, canvas.cellSize << 2, Graphics.BOTTOM | Graphics.LEFT);
+            this.moneyIcon.setFrame(11);
+            this.moneyIcon.setPosition((this.screenWidth / 2) + (this.cellSize << 2) + this.cellSize, this.cellSize << 1);
+            this.moneyIcon.paint(graphics);
+            graphics.setColor(255);
+            graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+            graphics.drawString("" + this.inventory[0], (this.screenWidth / 2) + (this.cellSize << 2) + (this.cellSize << 1) / 3, this.cellSize << 2, Graphics.BOTTOM | Graphics.LEFT);
         }
 
         //Text money, level,.....
-        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-        g.setColor(16713141);
-        if (canvas.midlet.langID == 1) {
+        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+        graphics.setColor(16713141);
+        if (this.midlet.langID == 1) {
 
-            g.drawString("Tiền: " + String.valueOf(canvas.score), 1, 1, Graphics.TOP | Graphics.LEFT);
-            g.drawString("Cửa: " + String.valueOf(canvas.level), canvas.screenWidth - 1, 1, Graphics.RIGHT | Graphics.TOP);
-            g.drawString("M/T: " + canvas.goalMoney, 1, canvas.midlet.size - 1, Graphics.BOTTOM | Graphics.LEFT);
-            g.drawString("T/g: " + String.valueOf(canvas.timeLeft), canvas.screenWidth - 1, canvas.midlet.size - 1, Graphics.BOTTOM | Graphics.RIGHT);
+            graphics.drawString("Tiền: " + String.valueOf(this.score), 1, 1, Graphics.TOP | Graphics.LEFT);
+            graphics.drawString("Cửa: " + String.valueOf(this.level), this.screenWidth - 1, 1, Graphics.RIGHT | Graphics.TOP);
+            graphics.drawString("M/T: " + this.goalMoney, 1, this.midlet.size - 1, Graphics.BOTTOM | Graphics.LEFT);
+            graphics.drawString("T/g: " + String.valueOf(this.timeLeft), this.screenWidth - 1, this.midlet.size - 1, Graphics.BOTTOM | Graphics.RIGHT);
 
         } else {
-            g.drawString("Money: " + String.valueOf(canvas.score), 1, 1, Graphics.TOP | Graphics.LEFT);
-            g.drawString("Level: " + String.valueOf(canvas.level), canvas.screenWidth - 1, 1, Graphics.RIGHT | Graphics.TOP);
-            g.drawString("Goal: " + canvas.goalMoney, 1, canvas.midlet.size - 1, Graphics.BOTTOM | Graphics.LEFT);
-            g.drawString("Time: " + String.valueOf(canvas.timeLeft), canvas.screenWidth - 1, canvas.midlet.size - 1, Graphics.BOTTOM | Graphics.RIGHT);
+            graphics.drawString("Money: " + String.valueOf(this.score), 1, 1, Graphics.TOP | Graphics.LEFT);
+            graphics.drawString("Level: " + String.valueOf(this.level), this.screenWidth - 1, 1, Graphics.RIGHT | Graphics.TOP);
+            graphics.drawString("Goal: " + this.goalMoney, 1, this.midlet.size - 1, Graphics.BOTTOM | Graphics.LEFT);
+            graphics.drawString("Time: " + String.valueOf(this.timeLeft), this.screenWidth - 1, this.midlet.size - 1, Graphics.BOTTOM | Graphics.RIGHT);
 
         }
-        if ((int) (canvas.hookY) <= canvas.anchorY + 10) {
-            if (canvas.state == 5) {
-                canvas.timeDisplayCache = canvas.timeLeft;
+        if ((int) (this.hookY) <= this.anchorY + 10) {
+            if (this.state == 5) {
+                this.timeDisplayCache = this.timeLeft;
             }
         }
         // hookPoints, or STRONG, stays on screen for about three seconds after a loaded hook comes
@@ -1607,31 +1602,31 @@ public final class GameCanvas extends Canvas implements Runnable {
         // timeLeft is at most 2 below it. Example: a cache of 40 shows at 40, 39 and 38. At 37 the
         // cache becomes 100, above any timeLeft + 2, so the text stays hidden until the next
         // return.
-        if (canvas.timeDisplayCache <= (canvas.timeLeft + 2)) {
-            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+        if (this.timeDisplayCache <= (this.timeLeft + 2)) {
+            graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 
             // Red while the hook is within size/10 of the pivot, another colour once it is lower.
-            if ((int) canvas.hookY < canvas.anchorY + (canvas.midlet.size / 10)) {
-                g.setColor(16711680);
+            if ((int) this.hookY < this.anchorY + (this.midlet.size / 10)) {
+                graphics.setColor(16711680);
             } else {
-                g.setColor(3327);
+                graphics.setColor(3327);
             }
 
-            if (canvas.strongFlag) {
+            if (this.strongFlag) {
                 if (this.midlet.langID == 1) {
-                    g.drawString("SỨC MẠNH", canvas.getWidth() / 2 - (canvas.midlet.size / 5) * 3, (canvas.midlet.size / 5) << 2, Graphics.BOTTOM | Graphics.RIGHT);
+                    graphics.drawString("SỨC MẠNH", this.getWidth() / 2 - (this.midlet.size / 5) * 3, (this.midlet.size / 5) << 2, Graphics.BOTTOM | Graphics.RIGHT);
                 } else {
-                    g.drawString("STRONG", canvas.getWidth() / 2 - (canvas.midlet.size / 5) * 3, (canvas.midlet.size / 5) << 2, Graphics.BOTTOM | Graphics.RIGHT);
+                    graphics.drawString("STRONG", this.getWidth() / 2 - (this.midlet.size / 5) * 3, (this.midlet.size / 5) << 2, Graphics.BOTTOM | Graphics.RIGHT);
                 }
-            } else if ((canvas.hookPoints > 0)) {
-                g.drawString("" + canvas.hookPoints, canvas.getWidth() / 2 - (canvas.midlet.size / 5) * 3, (canvas.midlet.size / 5) << 2, Graphics.BOTTOM | Graphics.RIGHT);
+            } else if ((this.hookPoints > 0)) {
+                graphics.drawString("" + this.hookPoints, this.getWidth() / 2 - (this.midlet.size / 5) * 3, (this.midlet.size / 5) << 2, Graphics.BOTTOM | Graphics.RIGHT);
             }
         } else {
-            canvas.timeDisplayCache = 100;
+            this.timeDisplayCache = 100;
         }
 
-        g.setColor(4473412);
-        g.fillRect(0, canvas.cellSize * 5, canvas.screenWidth, canvas.cellSize * 3);
+        graphics.setColor(4473412);
+        graphics.fillRect(0, this.cellSize * 5, this.screenWidth, this.cellSize * 3);
 
         graphics.setColor(4473412);
         graphics.fillRect(0, cellSize * 5, this.screenWidth, this.screenHeight - cellSize * 5);
@@ -1845,8 +1840,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     //pig run
                     if (this.itemCount > 0) {
                         for (k = 0; k < this.itemCount; k++) {
-                            Pig object = m_Gain[k];
-                            advancePig(object, this.itemStartYs[k], this.itemEndYs[k]);
+                            advancePig(this.m_Gain[k], this.itemStartYs[k], this.itemEndYs[k]);
                         }
 
                     }
@@ -1856,7 +1850,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.luckyFlag = false;
                     this.timeDisplayCache = 100;
                     if (this.hook.getFrame() == 16) {
-                        this.hookY += (double) this.hookSpeed;
+                        this.hookY += this.hookSpeed;
                     } else if (this.hook.getFrame() < 16) {
                         // Moves the hook hookSpeed pixels along the rope. The vertical step is
                         // speed·sinθ, and hookX is recomputed from the total drop times cotθ
@@ -1864,14 +1858,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                         // the hook left of the pivot. Example: speed 5 at frame 7 (45°) adds about
                         // 3.54 to hookY, and hookX sits as far left of the anchor as hookY is
                         // below it.
-                        this.hookY += (double) this.hookSpeed * this.sines[this.hook.getFrame()];
-                        this.hookX = (double) this.anchorX - (this.hookY - (double) this.anchorY) * this.cotangents[this.hook.getFrame()];
+                        this.hookY += this.hookSpeed * this.sines[this.hook.getFrame()];
+                        this.hookX = this.anchorX - (this.hookY - this.anchorY) * this.cotangents[this.hook.getFrame()];
                     } else {
                         // Frames past 16 mirror the frames below it through index 32 - frame
                         // (frame 17 → 15, frame 32 → 0), with the x offset added instead of
                         // subtracted.
-                        this.hookY += (double) this.hookSpeed * this.sines[32 - this.hook.getFrame()];
-                        this.hookX = (double) this.anchorX + (this.hookY - (double) this.anchorY) * this.cotangents[32 - this.hook.getFrame()];
+                        this.hookY += this.hookSpeed * this.sines[32 - this.hook.getFrame()];
+                        this.hookX = this.anchorX + (this.hookY - this.anchorY) * this.cotangents[32 - this.hook.getFrame()];
                     }
                     this.hook.setRefPixelPosition((int) this.hookX, (int) this.hookY);
                     // The hook keeps going while it is inside the screen width and above a floor
@@ -1892,8 +1886,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     //pig run
                     if (this.itemCount > 0) {
                         for (k = 0; k < this.itemCount; k++) {
-                            Pig object = m_Gain[k];
-                            advancePig(object, this.itemStartYs[k], this.itemEndYs[k]);
+                            advancePig(this.m_Gain[k], this.itemStartYs[k], this.itemEndYs[k]);
                         }
 
                     }
@@ -1903,8 +1896,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     //pig run
                     if (this.itemCount > 0) {
                         for (k = 0; k < this.itemCount; k++) {
-                            Pig object = m_Gain[k];
-                            advancePig(object, this.itemStartYs[k], this.itemEndYs[k]);
+                            advancePig(this.m_Gain[k], this.itemStartYs[k], this.itemEndYs[k]);
                         }
                     }
                     break;
@@ -1913,8 +1905,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                     if (this.itemCount > 0) {
                         for (k = 0; k < this.itemCount; k++) {
-                            Pig pig = m_Gain[k];
-                            advancePig(pig, this.itemStartYs[k], this.itemEndYs[k]);
+                            advancePig(this.m_Gain[k], this.itemStartYs[k], this.itemEndYs[k]);
                         }
                     }
                     break;
@@ -2101,18 +2092,17 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     private void retractHook() {
-        GameCanvas canvas = this;
-        if (canvas.hook.getFrame() == 16) {
-            canvas.hookY -= (double) canvas.hookSpeed;
-        } else if (canvas.hook.getFrame() < 16) {
-            canvas.hookY -= (double) canvas.hookSpeed * canvas.sines[canvas.hook.getFrame()];
-            canvas.hookX = (double) canvas.anchorX - (canvas.hookY - (double) canvas.anchorY) * canvas.cotangents[canvas.hook.getFrame()];
+        if (this.hook.getFrame() == 16) {
+            this.hookY -= this.hookSpeed;
+        } else if (this.hook.getFrame() < 16) {
+            this.hookY -= this.hookSpeed * this.sines[this.hook.getFrame()];
+            this.hookX = this.anchorX - (this.hookY - this.anchorY) * this.cotangents[this.hook.getFrame()];
         } else {
-            canvas.hookY -= (double) canvas.hookSpeed * canvas.sines[32 - canvas.hook.getFrame()];
-            canvas.hookX = (double) canvas.anchorX + (canvas.hookY - (double) canvas.anchorY) * canvas.cotangents[32 - canvas.hook.getFrame()];
+            this.hookY -= this.hookSpeed * this.sines[32 - this.hook.getFrame()];
+            this.hookX = this.anchorX + (this.hookY - this.anchorY) * this.cotangents[32 - this.hook.getFrame()];
         }
 
-        canvas.hook.setRefPixelPosition((int) canvas.hookX, (int) canvas.hookY);
+        this.hook.setRefPixelPosition((int) this.hookX, (int) this.hookY);
         //check move back anchor
         if ((int) this.hookY < this.anchorY) {
             this.hook.setRefPixelPosition(this.anchorX, this.anchorY);
@@ -2325,18 +2315,15 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.hookPoints = this.bombValues[index];
                 this.showGain(0, 0, 0, 0, 0, 1);
                 this.explosionActive = 1;
-                GameCanvas canvas = this;
 
-                int v = index;
-
-                if (canvas.Explosion != null) {
-                    canvas.Explosion = null;
+                if (this.Explosion != null) {
+                    this.Explosion = null;
                 }
                 // The explosion strip is cut into 26 equal frames, and frame 25 is the one used
                 // for every tile.
-                canvas.Explosion = new Sprite(canvas.midlet.GoldMinerImage, canvas.midlet.GoldMinerImage.getWidth() / 26, canvas.midlet.GoldMinerImage.getHeight());
+                this.Explosion = new Sprite(this.midlet.GoldMinerImage, this.midlet.GoldMinerImage.getWidth() / 26, this.midlet.GoldMinerImage.getHeight());
 
-                canvas.Explosion.setFrame(25);// blank first
+                this.Explosion.setFrame(25);// blank first
 
                 // nine explosion tiles around the bomb, each clearing what it touches
                 this.explosionStep = 0;
@@ -2345,84 +2332,84 @@ public final class GameCanvas extends Canvas implements Runnable {
                 // every visible object it touches, which drops those objects out of later
                 // collisions and painting.
                 while (explosionStep < 9) {
-                    canvas.explosion[canvas.explosionStep] = new Sprite(canvas.midlet.GoldMinerImage, canvas.midlet.GoldMinerImage.getWidth() / 26, canvas.midlet.GoldMinerImage.getHeight());
+                    this.explosion[this.explosionStep] = new Sprite(this.midlet.GoldMinerImage, this.midlet.GoldMinerImage.getWidth() / 26, this.midlet.GoldMinerImage.getHeight());
 
-                    canvas.explosion[canvas.explosionStep].setFrame(25);// blank first
+                    this.explosion[this.explosionStep].setFrame(25);// blank first
 
-                    canvas.explosionActive = 1;
-                    canvas.Explosion.setVisible(true);
-                    if (canvas.explosionStep == 0) {
-                        canvas.explosion[canvas.explosionStep].setPosition(canvas.bombXs[v] - canvas.midlet.size / 2, canvas.bombYs[v] - canvas.midlet.size / 2);
+                    this.explosionActive = 1;
+                    this.Explosion.setVisible(true);
+                    if (this.explosionStep == 0) {
+                        this.explosion[this.explosionStep].setPosition(this.bombXs[index] - this.midlet.size / 2, this.bombYs[index] - this.midlet.size / 2);
                     }
                     if (explosionStep == 1) {
-                        canvas.explosion[canvas.explosionStep].setPosition(canvas.bombXs[v] - canvas.midlet.size / 2, canvas.bombYs[v] - canvas.midlet.size / 2);
+                        this.explosion[this.explosionStep].setPosition(this.bombXs[index] - this.midlet.size / 2, this.bombYs[index] - this.midlet.size / 2);
                     }
                     if (explosionStep == 2) {
-                        canvas.explosion[canvas.explosionStep].setPosition(canvas.bombXs[v] - canvas.midlet.size / 2, canvas.bombYs[v] - canvas.midlet.size / 2);
+                        this.explosion[this.explosionStep].setPosition(this.bombXs[index] - this.midlet.size / 2, this.bombYs[index] - this.midlet.size / 2);
                     }
 
                     if (explosionStep == 3) {
-                        canvas.explosion[canvas.explosionStep].setPosition(canvas.bombXs[v] + canvas.midlet.size / 2, canvas.bombYs[v] - canvas.midlet.size / 2);
+                        this.explosion[this.explosionStep].setPosition(this.bombXs[index] + this.midlet.size / 2, this.bombYs[index] - this.midlet.size / 2);
                     }
 
                     if (explosionStep == 4) {
-                        canvas.explosion[canvas.explosionStep].setPosition(canvas.bombXs[v] - canvas.midlet.size / 2, canvas.bombYs[v] + canvas.midlet.size / 2);
+                        this.explosion[this.explosionStep].setPosition(this.bombXs[index] - this.midlet.size / 2, this.bombYs[index] + this.midlet.size / 2);
                     }
                     if (explosionStep == 5) {
-                        canvas.explosion[canvas.explosionStep].setPosition(canvas.bombXs[v] + canvas.midlet.size / 2, canvas.bombYs[v] - canvas.midlet.size / 2);
+                        this.explosion[this.explosionStep].setPosition(this.bombXs[index] + this.midlet.size / 2, this.bombYs[index] - this.midlet.size / 2);
                     }
                     if (explosionStep == 6) {
-                        canvas.explosion[canvas.explosionStep].setPosition(canvas.bombXs[v] - canvas.midlet.size / 2, canvas.bombYs[v] - canvas.midlet.size / 2);
+                        this.explosion[this.explosionStep].setPosition(this.bombXs[index] - this.midlet.size / 2, this.bombYs[index] - this.midlet.size / 2);
                     }
 
                     if (explosionStep == 7) {
-                        canvas.explosion[canvas.explosionStep].setPosition(canvas.bombXs[v] + canvas.midlet.size / 2, canvas.bombYs[v] + canvas.midlet.size / 2);
+                        this.explosion[this.explosionStep].setPosition(this.bombXs[index] + this.midlet.size / 2, this.bombYs[index] + this.midlet.size / 2);
                     }
 
                     if (explosionStep == 8) {
-                        canvas.explosion[canvas.explosionStep].setPosition(canvas.bombXs[v] - canvas.midlet.size / 2, canvas.bombYs[v] + canvas.midlet.size / 2);
+                        this.explosion[this.explosionStep].setPosition(this.bombXs[index] - this.midlet.size / 2, this.bombYs[index] + this.midlet.size / 2);
                     }
 
                     // paint draws Explosion while explosionActive is 1, so pointing it at the
                     // current tile is what shows each step.
-                    canvas.Explosion = canvas.explosion[canvas.explosionStep];
+                    this.Explosion = this.explosion[this.explosionStep];
 
-                    for (int K = 0; K < canvas.rockCount; ++K) {
-                        if (canvas.Explosion.collidesWith(canvas.rockSprites[K], true)) {
-                            canvas.rockSprites[K].setVisible(false);
+                    for (int K = 0; K < this.rockCount; ++K) {
+                        if (this.Explosion.collidesWith(this.rockSprites[K], true)) {
+                            this.rockSprites[K].setVisible(false);
                         }
                     }
-                    for (int K = 0; K < canvas.goldCount; ++K) {
-                        if (canvas.Explosion.collidesWith(canvas.goldSprites[K], true)) {
-                            canvas.goldSprites[K].setVisible(false);
+                    for (int K = 0; K < this.goldCount; ++K) {
+                        if (this.Explosion.collidesWith(this.goldSprites[K], true)) {
+                            this.goldSprites[K].setVisible(false);
                         }
                     }
-                    for (int K = 0; K < canvas.moneyBagCount; ++K) {
-                        if (canvas.Explosion.collidesWith(canvas.moneyBagSprites[K], true)) {
-                            canvas.moneyBagSprites[K].setVisible(false);
+                    for (int K = 0; K < this.moneyBagCount; ++K) {
+                        if (this.Explosion.collidesWith(this.moneyBagSprites[K], true)) {
+                            this.moneyBagSprites[K].setVisible(false);
                         }
                     }
-                    for (int K = 0; K < canvas.itemCount; ++K) {
-                        if (canvas.Explosion.collidesWith(canvas.m_Gain[K].getSprite(), true)) {
+                    for (int K = 0; K < this.itemCount; ++K) {
+                        if (this.Explosion.collidesWith(this.m_Gain[K].getSprite(), true)) {
 
-                            canvas.m_Gain[K].getSprite().setVisible(false);
+                            this.m_Gain[K].getSprite().setVisible(false);
                         }
                     }
-                    for (int K = 0; K < canvas.diamondCount; ++K) {
-                        if (canvas.Explosion.collidesWith(canvas.diamondSprites[K], true)) {
+                    for (int K = 0; K < this.diamondCount; ++K) {
+                        if (this.Explosion.collidesWith(this.diamondSprites[K], true)) {
 
-                            canvas.diamondSprites[K].setVisible(false);
+                            this.diamondSprites[K].setVisible(false);
                         }
                     }
-                    for (int K = 0; K < canvas.bombCount; ++K) {
+                    for (int K = 0; K < this.bombCount; ++K) {
                         // The bomb that was hooked is skipped; it was already hidden above.
-                        if (K != v && canvas.Explosion.collidesWith(canvas.bombSprites[K], true)) {
+                        if (K != index && this.Explosion.collidesWith(this.bombSprites[K], true)) {
 
-                            canvas.bombSprites[K].setVisible(false);
+                            this.bombSprites[K].setVisible(false);
                         }
                     }
 
-                    canvas.repaint();
+                    this.repaint();
 
                     try {
                         Thread.sleep(100L);
@@ -2435,7 +2422,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                 // Cleared only after all nine tiles, so the last tile stays in Explosion but is no
                 // longer painted.
-                canvas.explosionActive = 0;
+                this.explosionActive = 0;
 
                 // The class has no package, so this relative name resolves the same as
                 // "/bombsound.mid".

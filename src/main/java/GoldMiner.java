@@ -73,29 +73,20 @@ public class GoldMiner extends MIDlet implements Runnable, CommandListener, Mess
         src.getRGB(rgbData, 0, src.getWidth(), 0, 0, src.getWidth(), src.getHeight());
         int srcw = src.getWidth();
         int srch = src.getHeight();
-        int th = newHeight;
-        int tw = newWidth;
-        int sh = srch;
-        int sw = srcw;
-        int[] pixels = rgbData;
         //  Create the new array to store resized image.
-        int[] temp = new int[tw * th];
+        int[] temp = new int[newWidth * newHeight];
         int x2, y2;
 
         //  Loop through new pixels (nearest neighbour sampling)
-        for (int i = 0; i < th; i++) {
-            y2 = i * sh / th;
-            for (int j = 0; j < tw; j++) {
-                x2 = j * sw / tw;
-                temp[(i * tw + j)] = pixels[(sw * y2 + x2)];
+        for (int i = 0; i < newHeight; i++) {
+            y2 = i * srch / newHeight;
+            for (int j = 0; j < newWidth; j++) {
+                x2 = j * srcw / newWidth;
+                temp[(i * newWidth + j)] = rgbData[(srcw * y2 + x2)];
             }
         }
-        rgbData = temp;
         //  Create the new image and return it.
-        Image resized = null;
-        resized = Image.createRGBImage(temp, newWidth, newHeight, true);
-
-        return resized;
+        return Image.createRGBImage(temp, newWidth, newHeight, true);
     }
 
     public void sunnetMenu() {

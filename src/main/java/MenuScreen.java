@@ -314,12 +314,11 @@ public final class MenuScreen extends Canvas {
 	private void saveScore() {
 		// menuMode is only ever true in this class.
 		if (menuMode) {
-			String fromNumber = playerName;
 			// Indexes altItems with a position in the shown list, so altItems must be at least as
 			// long as currentItems.
 			String message = gameTag + " " + altItems[selectedIndex];
 
-			scores.send(fromNumber, message);
+			scores.send(playerName, message);
 
 		}
 	}

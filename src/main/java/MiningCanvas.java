@@ -22,12 +22,11 @@ final class MiningCanvas extends Canvas {
         this.hookDown = false;
     }
 
-    protected final void paint(Graphics g) {
+    protected final void paint(Graphics graphics) {
         if (this.hookDown && this.hook.getY() < this.screenHeight - this.midlet.size) {
             this.hook.update();
         }
         int skyDepth = this.unit * 5;
-        Graphics graphics = g;
         Sprite sprite = this.midlet.ImageSprite;
         sprite.setVisible(true);
         
@@ -82,8 +81,8 @@ final class MiningCanvas extends Canvas {
         this.bottomSprite.paint(graphics);
         
         // hook line from the pivot to the hook
-        g.setColor(0);
-        g.drawLine(this.hook.pivotX, this.hook.pivotY, this.hook.getX(), this.hook.getY());
+        graphics.setColor(0);
+        graphics.drawLine(this.hook.pivotX, this.hook.pivotY, this.hook.getX(), this.hook.getY());
         try {
             Thread.sleep(30L);
         } catch (Exception e) {
