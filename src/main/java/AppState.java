@@ -17,8 +17,8 @@ public final class AppState extends Canvas {
     int holdCount;
     int fadeStep;
     int fadeDirection;
-    int[] colorA = {0, 0, 0};
-    int[] colorB = {0, 0, 0};
+    int[] backgroundColor = {0, 0, 0};
+    int[] textColor = {0, 0, 0};
 
     public AppState(GoldMiner midlet) {
         AppState.midlet = midlet;
@@ -33,9 +33,9 @@ public final class AppState extends Canvas {
     }
 
     protected final void paint(Graphics g) {
-        g.setColor(colorA[0], colorA[1], colorA[2]);
+        g.setColor(backgroundColor[0], backgroundColor[1], backgroundColor[2]);
         g.fillRect(0, 0, getWidth(), getHeight());
-        g.setColor(colorB[0], colorB[1], colorB[2]);
+        g.setColor(textColor[0], textColor[1], textColor[2]);
         g.drawString("GOLD MINER", getWidth() / 2, getHeight() / 2, Graphics.BASELINE | Graphics.HCENTER);
         if (running && flashStep == 0 && fadeStep == 0) {
             timer.cancel();

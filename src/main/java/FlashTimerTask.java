@@ -13,8 +13,8 @@ final class FlashTimerTask extends TimerTask {
         if (canvas.running) {
             if (canvas.flashStep > 0) {
                 if (canvas.flashStep <= 11 && canvas.flashDirection > 0) {
-                    canvas.colorA = new int[]{30 + canvas.flashStep * 20, canvas.flashStep * 15, 0};
-                    canvas.colorB = new int[]{30 + canvas.flashStep * 20, 30 + canvas.flashStep * 20, 30 + canvas.flashStep * 20};
+                    canvas.backgroundColor = new int[]{30 + canvas.flashStep * 20, canvas.flashStep * 15, 0};
+                    canvas.textColor = new int[]{30 + canvas.flashStep * 20, 30 + canvas.flashStep * 20, 30 + canvas.flashStep * 20};
                     if (canvas.flashStep < 11) {
                         canvas.flashStep++;
                     }
@@ -28,15 +28,15 @@ final class FlashTimerTask extends TimerTask {
                 //receding
                 } else if (canvas.flashStep > 0 && canvas.flashDirection < 0) {
                     canvas.flashStep--;
-                    canvas.colorA = new int[]{30 + canvas.flashStep * 20, canvas.flashStep * 15, 0};
-                    canvas.colorB = new int[]{30 + canvas.flashStep * 20, 30 + canvas.flashStep * 20, 30 + canvas.flashStep * 20};
+                    canvas.backgroundColor = new int[]{30 + canvas.flashStep * 20, canvas.flashStep * 15, 0};
+                    canvas.textColor = new int[]{30 + canvas.flashStep * 20, 30 + canvas.flashStep * 20, 30 + canvas.flashStep * 20};
                 }
             } else if (canvas.fadeStep > 0) {
                 //advancing                
                 if (canvas.fadeStep < 10 && canvas.fadeDirection > 0) {
 
-                    canvas.colorA = new int[]{30 + canvas.fadeStep * 25, canvas.fadeStep * 25, 0};
-                    canvas.colorB = new int[]{30 + canvas.fadeStep * 25, 30 + canvas.fadeStep * 25, 30 + canvas.fadeStep * 25};
+                    canvas.backgroundColor = new int[]{30 + canvas.fadeStep * 25, canvas.fadeStep * 25, 0};
+                    canvas.textColor = new int[]{30 + canvas.fadeStep * 25, 30 + canvas.fadeStep * 25, 30 + canvas.fadeStep * 25};
                     canvas.fadeStep++;
                     if (canvas.fadeStep == 10) {
                         canvas.fadeDirection = -1;
@@ -45,8 +45,8 @@ final class FlashTimerTask extends TimerTask {
                 } else if (canvas.fadeStep > 0 && canvas.fadeDirection < 0) {
                     canvas.fadeStep--;
 
-                    canvas.colorA = new int[]{30 + canvas.fadeStep * 25, canvas.fadeStep * 25, 0};
-                    canvas.colorB = new int[]{30 + canvas.fadeStep * 25, 30 + canvas.fadeStep * 25, 30 + canvas.fadeStep * 25};
+                    canvas.backgroundColor = new int[]{30 + canvas.fadeStep * 25, canvas.fadeStep * 25, 0};
+                    canvas.textColor = new int[]{30 + canvas.fadeStep * 25, 30 + canvas.fadeStep * 25, 30 + canvas.fadeStep * 25};
                 }
             }
             canvas.repaint(0, 0, canvas.getWidth(), canvas.getHeight());

@@ -26,8 +26,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int bombCount;
     private int explosionActive;
     private GoldMiner midlet;
-    private Pig[] m_Gain;
-    private Sprite Explosion;
+    private Pig[] pigs;
+    private Sprite explosionTile;
     private int screenWidth;
     private int screenHeight;
     private Random rng = new Random();
@@ -83,9 +83,9 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int caughtFlag;
     private boolean strongFlag;
     private boolean luckyFlag;
-    private int clawX;
-    private int clawY;
-    private Sprite clawSprite;
+    private int dynamiteX;
+    private int dynamiteY;
+    private Sprite dynamiteSprite;
     private int level;
     public boolean stopped;
     /**
@@ -120,7 +120,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private int[] bombTypes;
     private int[] bombValues;
     private Sprite[] bombSprites;
-    private Sprite moneyIcon;
+    private Sprite dynamiteIcon;
     private int baseSpeed;
     private int anchorX;
     private int anchorY;
@@ -190,38 +190,38 @@ public final class GameCanvas extends Canvas implements Runnable {
      * arrays), fourth frame 4 (money bags), and fifth 15 for 1, else 17 (Pigs). Sixth uses the
      * whole T1Image (bombs). With every argument 0, itemSprite keeps its previous sprite.
      */
-    private void showGain(int gold, int rock, int moneyBag, int diamond, int bomb, int tower) {
+    private void showGain(int rock, int gold, int diamond, int moneyBag, int pig, int bomb) {
         // Same value as cellSize.
         this.tileSize = this.midlet.size / 5;
         try {
-            if (gold != 0) {
+            if (rock != 0) {
                 try {
                     this.itemSprite = new Sprite(this.midlet.GoldMinerImage, this.midlet.size, this.midlet.size);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 this.itemSprite.setVisible(true);
-                this.itemSprite.setFrame(gold - 1);
+                this.itemSprite.setFrame(rock - 1);
 
-                if (gold == 1) {
+                if (rock == 1) {
                     // The reference x depends on the hook frame at catch time, so the object leans
                     // with the rope. Example with tileSize 10: frame 0 gives 5 - 48/5 = -4, frame
                     // 16 gives 5, and frame 32 gives 5 + 9 = 14 (integer division).
                     this.itemSprite.defineReferencePixel(this.tileSize / 2 - this.tileSize / 10 * (16 - this.hook.getFrame()) * 3 / 5, this.tileSize);
                 }
 
-                if (gold == 2) {
+                if (rock == 2) {
                     this.itemSprite.defineReferencePixel(this.tileSize * 3 / 4, this.midlet.HookImage.getHeight() / 2);
                 }
 
-                if (gold == 3) {
+                if (rock == 3) {
                     this.itemSprite.defineReferencePixel(this.tileSize, this.midlet.HookImage.getHeight() / 2);
                 }
 
-                if (gold == 4) {
+                if (rock == 4) {
                     this.itemSprite.defineReferencePixel(this.tileSize * 3 / 2, this.midlet.HookImage.getHeight() / 2);
                 }
-            } else if (rock != 0) {
+            } else if (gold != 0) {
                 System.out.println("New Gain Stone ");
                 try {
                     this.itemSprite = new Sprite(this.midlet.GoldMinerImage, this.midlet.size, this.midlet.size);
@@ -234,19 +234,19 @@ public final class GameCanvas extends Canvas implements Runnable {
                     ex.printStackTrace();
                 }
                 this.itemSprite.setVisible(true);
-                if (rock == 1) {
+                if (gold == 1) {
                     this.itemSprite.setFrame(7);
                 }
-                if (rock == 2) {
+                if (gold == 2) {
                     this.itemSprite.setFrame(6);
                 }
-                if (rock == 1) {
+                if (gold == 1) {
                     this.itemSprite.defineReferencePixel(this.tileSize / 2 - this.tileSize / 10 * (16 - this.hook.getFrame()) * 3 / 5, this.tileSize);
                 }
-                if (rock == 2) {
+                if (gold == 2) {
                     this.itemSprite.defineReferencePixel(this.tileSize * 5 / 4, this.midlet.HookImage.getHeight() / 2);
                 }
-            } else if (moneyBag != 0) {
+            } else if (diamond != 0) {
                 try {
                     this.itemSprite = new Sprite(this.midlet.GoldMinerImage, this.midlet.size, this.midlet.size);
                 } catch (Exception ex) {
@@ -256,7 +256,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.itemSprite.setFrame(8);
 
                 this.itemSprite.defineReferencePixel(this.tileSize / 2 - this.tileSize / 10 * (16 - this.hook.getFrame()) * 3 / 5, this.midlet.HookImage.getHeight() / 2);
-            } else if (diamond != 0) {
+            } else if (moneyBag != 0) {
                 try {
                     this.itemSprite = new Sprite(this.midlet.GoldMinerImage, this.midlet.size, this.midlet.size);
                 } catch (Exception ex) {
@@ -266,7 +266,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.itemSprite.setFrame(4);
 
                 this.itemSprite.defineReferencePixel(this.tileSize * 24 / 20, this.midlet.HookImage.getHeight() / 2);
-            } else if (bomb != 0) {
+            } else if (pig != 0) {
                 try {
                     this.itemSprite = new Sprite(this.midlet.GoldMinerImage, this.midlet.size, this.midlet.size);
                 } catch (Exception ex) {
@@ -274,14 +274,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
                 this.itemSprite.setVisible(true);
 
-                if (bomb == 1) {
+                if (pig == 1) {
                     this.itemSprite.setFrame(15);
                 } else {
                     this.itemSprite.setFrame(17);
                 }
 
                 this.itemSprite.defineReferencePixel(this.tileSize * 22 / 20, this.midlet.HookImage.getHeight() / 2);
-            } else if (tower != 0) {
+            } else if (bomb != 0) {
                 this.itemImage = this.midlet.T1Image;
                 this.itemSprite = new Sprite(this.itemImage);
                 this.itemSprite.defineReferencePixel(this.itemImage.getWidth() / 2, this.midlet.HookImage.getHeight() / 2);
@@ -356,8 +356,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.bombTypes = new int[10];
         this.bombValues = new int[10];
         this.bombSprites = new Sprite[10];
-        this.moneyIcon = this.midlet.ImageSprite;
-        this.clawSprite = this.midlet.ImageSprite;
+        this.dynamiteIcon = this.midlet.ImageSprite;
+        this.dynamiteSprite = this.midlet.ImageSprite;
         this.swingForward = true;
         this.resetHook();
         this.score = 0;
@@ -632,12 +632,12 @@ public final class GameCanvas extends Canvas implements Runnable {
         this.goldCount = this.goldSpawnCounts[0] + this.goldSpawnCounts[1];
         this.moneyBagCount = this.moneyBagSpawnTotal;
         this.itemCount = this.itemSpawnCounts[0] + this.itemSpawnCounts[1];
-        if (this.m_Gain != null) {
-            this.m_Gain = null;
+        if (this.pigs != null) {
+            this.pigs = null;
         }
         // One Pig slot per item of either group. itemSlot fills them in order, so run uses the
         // k-th start/end entries for Pig k.
-        this.m_Gain = new Pig[this.itemCount];
+        this.pigs = new Pig[this.itemCount];
 
         this.diamondCount = this.diamondSpawnCounts[0];
         this.bombCount = this.bombSpawnCounts[0];
@@ -740,14 +740,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                     // itemEndYs.
                     if (index % 2 == 0)
                     {
-                        this.m_Gain[this.itemSlot] = new Pig(this.midlet,
+                        this.pigs[this.itemSlot] = new Pig(this.midlet,
                                 this.itemStartXs[this.itemSlot] + this.midlet.LeftAligned,
                                 this.itemStartYs[this.itemSlot],
                                 this.itemEndYs[this.itemSlot],
                                 this.itemEndXs[this.itemSlot] + this.midlet.LeftAligned,
                                 k + 1, true);
                     } else {
-                        this.m_Gain[this.itemSlot] = new Pig(this.midlet,
+                        this.pigs[this.itemSlot] = new Pig(this.midlet,
                                 this.itemStartXs[this.itemSlot] + this.midlet.LeftAligned,
                                 this.itemStartYs[this.itemSlot],
                                 this.itemEndYs[this.itemSlot],
@@ -1367,7 +1367,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 //pig
                 if (this.itemCount > 0) {
                     for (int k = 0; k < this.itemCount; k++) {
-                        this.m_Gain[k].getSprite().paint(graphics);
+                        this.pigs[k].getSprite().paint(graphics);
                     }
                 }
                 return;
@@ -1377,7 +1377,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.hook.paint(graphics);
                 if (this.itemCount > 0) {
                     for (int k = 0; k < this.itemCount; k++) {
-                        this.m_Gain[k].getSprite().paint(graphics);
+                        this.pigs[k].getSprite().paint(graphics);
                     }
                 }
                 return;
@@ -1387,7 +1387,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.hook.paint(graphics);
                 if (this.itemCount > 0) {
                     for (int k = 0; k < this.itemCount; k++) {
-                        this.m_Gain[k].getSprite().paint(graphics);
+                        this.pigs[k].getSprite().paint(graphics);
                     }
                 }
                 return;
@@ -1397,7 +1397,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.hook.paint(graphics);
                 if (this.itemCount > 0) {
                     for (int k = 0; k < this.itemCount; k++) {
-                        this.m_Gain[k].getSprite().paint(graphics);
+                        this.pigs[k].getSprite().paint(graphics);
                     }
                 }
 
@@ -1527,7 +1527,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                 return;
             case 9: //dynamite thrown
-                this.clawSprite.paint(graphics);
+                this.dynamiteSprite.paint(graphics);
                 return;
         }
 
@@ -1567,9 +1567,9 @@ public final class GameCanvas extends Canvas implements Runnable {
         //dynamite count
         if (this.inventory[0] > 0)
         {
-            this.moneyIcon.setFrame(11);
-            this.moneyIcon.setPosition((this.screenWidth / 2) + (this.cellSize << 2) + this.cellSize, this.cellSize << 1);
-            this.moneyIcon.paint(graphics);
+            this.dynamiteIcon.setFrame(11);
+            this.dynamiteIcon.setPosition((this.screenWidth / 2) + (this.cellSize << 2) + this.cellSize, this.cellSize << 1);
+            this.dynamiteIcon.paint(graphics);
             graphics.setColor(255);
             graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             graphics.drawString("" + this.inventory[0], (this.screenWidth / 2) + (this.cellSize << 2) + (this.cellSize << 1) / 3, this.cellSize << 2, Graphics.BOTTOM | Graphics.LEFT);
@@ -1633,7 +1633,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         //bomb
         if (this.explosionActive == 1) {
-            this.Explosion.paint(graphics);
+            this.explosionTile.paint(graphics);
         }
 
         //diamond
@@ -1840,7 +1840,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     //pig run
                     if (this.itemCount > 0) {
                         for (k = 0; k < this.itemCount; k++) {
-                            advancePig(this.m_Gain[k], this.itemStartYs[k], this.itemEndYs[k]);
+                            advancePig(this.pigs[k], this.itemStartYs[k], this.itemEndYs[k]);
                         }
 
                     }
@@ -1886,7 +1886,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     //pig run
                     if (this.itemCount > 0) {
                         for (k = 0; k < this.itemCount; k++) {
-                            advancePig(this.m_Gain[k], this.itemStartYs[k], this.itemEndYs[k]);
+                            advancePig(this.pigs[k], this.itemStartYs[k], this.itemEndYs[k]);
                         }
 
                     }
@@ -1896,7 +1896,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     //pig run
                     if (this.itemCount > 0) {
                         for (k = 0; k < this.itemCount; k++) {
-                            advancePig(this.m_Gain[k], this.itemStartYs[k], this.itemEndYs[k]);
+                            advancePig(this.pigs[k], this.itemStartYs[k], this.itemEndYs[k]);
                         }
                     }
                     break;
@@ -1905,7 +1905,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
                     if (this.itemCount > 0) {
                         for (k = 0; k < this.itemCount; k++) {
-                            advancePig(this.m_Gain[k], this.itemStartYs[k], this.itemEndYs[k]);
+                            advancePig(this.pigs[k], this.itemStartYs[k], this.itemEndYs[k]);
                         }
                     }
                     break;
@@ -1917,23 +1917,23 @@ public final class GameCanvas extends Canvas implements Runnable {
                     break;
                 case 9: //dynamite thrown
                     this.hookPoints = 0;
-                    // clawY 0 means the dynamite has not left yet, so the first pass places it at
-                    // the pivot. After that it drops 2 cells per pass along the rope, with x taken
-                    // in proportion to the hook's offset. Example: cellSize 10, anchorY 46, hookY
-                    // 150 gives 46, 66, ... 146, 166, and the next pass explodes.
-                    if (this.clawY < (int) this.hookY) {
-                        if (this.clawY == 0) {
-                            this.clawY = this.anchorY;
-                            this.clawX = this.anchorX;
+                    // dynamiteY 0 means the dynamite has not left yet, so the first pass places it
+                    // at the pivot. After that it drops 2 cells per pass along the rope, with x
+                    // taken in proportion to the hook's offset. Example: cellSize 10, anchorY 46,
+                    // hookY 150 gives 46, 66, ... 146, 166, and the next pass explodes.
+                    if (this.dynamiteY < (int) this.hookY) {
+                        if (this.dynamiteY == 0) {
+                            this.dynamiteY = this.anchorY;
+                            this.dynamiteX = this.anchorX;
                         } else {
-                            this.clawY = this.clawY + (this.cellSize << 1);
+                            this.dynamiteY = this.dynamiteY + (this.cellSize << 1);
                             if (this.hook.getFrame() != 16) {
-                                this.clawX = this.anchorX + ((int) this.hookX - this.anchorX) * (this.clawY - this.anchorY) / ((int) this.hookY - this.anchorY);
+                                this.dynamiteX = this.anchorX + ((int) this.hookX - this.anchorX) * (this.dynamiteY - this.anchorY) / ((int) this.hookY - this.anchorY);
                             }
                         }
 
-                        this.clawSprite.setFrame(11);
-                        this.clawSprite.setPosition(this.clawX, this.clawY);
+                        this.dynamiteSprite.setFrame(11);
+                        this.dynamiteSprite.setPosition(this.dynamiteX, this.dynamiteY);
                         this.repaint();
                         this.serviceRepaints();
                         try {
@@ -1942,11 +1942,11 @@ public final class GameCanvas extends Canvas implements Runnable {
                             ex.printStackTrace();
                         }
                     } else {
-                        // Shows the explosion frame at the hook. Resetting clawY to 0 also marks
+                        // Shows the explosion frame at the hook. Resetting dynamiteY to 0 also marks
                         // the throw as finished.
-                        this.clawSprite.setFrame(12);
-                        this.clawSprite.setPosition((int) this.hookX, (int) this.hookY);
-                        this.clawY = 0;
+                        this.dynamiteSprite.setFrame(12);
+                        this.dynamiteSprite.setPosition((int) this.hookX, (int) this.hookY);
+                        this.dynamiteY = 0;
                         this.repaint();
                         this.serviceRepaints();
 
@@ -1959,10 +1959,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                     // Reset on every pass of state 9, so the hook returns at base speed after the
                     // blast.
                     this.hookSpeed = this.baseSpeed;
-                    // clawY is back at 0 only after the blast, so the hook then returns empty
+                    // dynamiteY is back at 0 only after the blast, so the hook then returns empty
                     // (state 4) with the carried sprite hidden. hookPoints was zeroed above, so
                     // nothing is paid.
-                    if (this.clawY == 0) {
+                    if (this.dynamiteY == 0) {
                         this.setPlayState(4);
                         this.itemSprite.setVisible(false);
                     }
@@ -2026,7 +2026,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (this.state != 8) //if not enought money
                 {
                     try {
-                        this.midlet.rc.saveScore(this.score + "");
+                        this.midlet.scoreStore.saveScore(this.score + "");
                     } catch (RecordStoreNotOpenException ex) {
                         ex.printStackTrace();
                     } catch (InvalidRecordIDException ex) {
@@ -2063,7 +2063,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * giving a two-frame cycle. Direction changes only when pig.y equals start or end exactly. At
      * start it heads right, mirrored; at end it heads left, unmirrored.
      */
-    private static void advancePig(Pig pig, int start, int end1) {
+    private static void advancePig(Pig pig, int start, int end) {
         if (pig.active) {
             pig.getSprite().nextFrame();
         } else {
@@ -2072,16 +2072,16 @@ public final class GameCanvas extends Canvas implements Runnable {
 
         //check direction move
         if (start == pig.y) {
-            pig.hit = false;
+            pig.movingLeft = false;
             pig.getSprite().setTransform(Sprite.TRANS_MIRROR);
         }
 
-        if (end1 == pig.y) {
-            pig.hit = true;
+        if (end == pig.y) {
+            pig.movingLeft = true;
             pig.getSprite().setTransform(Sprite.TRANS_NONE);
         }
 
-        if (pig.hit) {
+        if (pig.movingLeft) {
             pig.moveLeft();
         } else {
             pig.moveRight();
@@ -2276,17 +2276,17 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
         }
         for (index = 0; index < this.itemCount; ++index) {
-            if (this.hook.collidesWith(this.m_Gain[index].getSprite(), true)) {
-                this.m_Gain[index].getSprite().setVisible(false);
+            if (this.hook.collidesWith(this.pigs[index].getSprite(), true)) {
+                this.pigs[index].getSprite().setVisible(false);
                 this.hookSpeed = this.baseSpeed;
                 // Points for a Pig depend on its facing value. Facing 1 always gives 2. Any other
                 // value gives 602, or 902 while inventory[4] (shop slot 4) is held. The inventory
                 // is read through the pig's game reference.
-                this.hookPoints = this.m_Gain[index].game.gamecanvas.inventory[4] == 0
-                        ? (this.m_Gain[index].facing == 1 ? 2 : 602)
-                        : (this.m_Gain[index].facing == 1 ? 2 : 902);
+                this.hookPoints = this.pigs[index].game.gamecanvas.inventory[4] == 0
+                        ? (this.pigs[index].facing == 1 ? 2 : 602)
+                        : (this.pigs[index].facing == 1 ? 2 : 902);
 
-                this.showGain(0, 0, 0, 0, this.m_Gain[index].facing, 0);
+                this.showGain(0, 0, 0, 0, this.pigs[index].facing, 0);
                 return true;
             }
         }
@@ -2316,14 +2316,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                 this.showGain(0, 0, 0, 0, 0, 1);
                 this.explosionActive = 1;
 
-                if (this.Explosion != null) {
-                    this.Explosion = null;
+                if (this.explosionTile != null) {
+                    this.explosionTile = null;
                 }
                 // The explosion strip is cut into 26 equal frames, and frame 25 is the one used
                 // for every tile.
-                this.Explosion = new Sprite(this.midlet.GoldMinerImage, this.midlet.GoldMinerImage.getWidth() / 26, this.midlet.GoldMinerImage.getHeight());
+                this.explosionTile = new Sprite(this.midlet.GoldMinerImage, this.midlet.GoldMinerImage.getWidth() / 26, this.midlet.GoldMinerImage.getHeight());
 
-                this.Explosion.setFrame(25);// blank first
+                this.explosionTile.setFrame(25);// blank first
 
                 // nine explosion tiles around the bomb, each clearing what it touches
                 this.explosionStep = 0;
@@ -2337,7 +2337,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     this.explosion[this.explosionStep].setFrame(25);// blank first
 
                     this.explosionActive = 1;
-                    this.Explosion.setVisible(true);
+                    this.explosionTile.setVisible(true);
                     if (this.explosionStep == 0) {
                         this.explosion[this.explosionStep].setPosition(this.bombXs[index] - this.midlet.size / 2, this.bombYs[index] - this.midlet.size / 2);
                     }
@@ -2370,42 +2370,42 @@ public final class GameCanvas extends Canvas implements Runnable {
                         this.explosion[this.explosionStep].setPosition(this.bombXs[index] - this.midlet.size / 2, this.bombYs[index] + this.midlet.size / 2);
                     }
 
-                    // paint draws Explosion while explosionActive is 1, so pointing it at the
+                    // paint draws explosionTile while explosionActive is 1, so pointing it at the
                     // current tile is what shows each step.
-                    this.Explosion = this.explosion[this.explosionStep];
+                    this.explosionTile = this.explosion[this.explosionStep];
 
-                    for (int K = 0; K < this.rockCount; ++K) {
-                        if (this.Explosion.collidesWith(this.rockSprites[K], true)) {
-                            this.rockSprites[K].setVisible(false);
+                    for (int k = 0; k < this.rockCount; ++k) {
+                        if (this.explosionTile.collidesWith(this.rockSprites[k], true)) {
+                            this.rockSprites[k].setVisible(false);
                         }
                     }
-                    for (int K = 0; K < this.goldCount; ++K) {
-                        if (this.Explosion.collidesWith(this.goldSprites[K], true)) {
-                            this.goldSprites[K].setVisible(false);
+                    for (int k = 0; k < this.goldCount; ++k) {
+                        if (this.explosionTile.collidesWith(this.goldSprites[k], true)) {
+                            this.goldSprites[k].setVisible(false);
                         }
                     }
-                    for (int K = 0; K < this.moneyBagCount; ++K) {
-                        if (this.Explosion.collidesWith(this.moneyBagSprites[K], true)) {
-                            this.moneyBagSprites[K].setVisible(false);
+                    for (int k = 0; k < this.moneyBagCount; ++k) {
+                        if (this.explosionTile.collidesWith(this.moneyBagSprites[k], true)) {
+                            this.moneyBagSprites[k].setVisible(false);
                         }
                     }
-                    for (int K = 0; K < this.itemCount; ++K) {
-                        if (this.Explosion.collidesWith(this.m_Gain[K].getSprite(), true)) {
+                    for (int k = 0; k < this.itemCount; ++k) {
+                        if (this.explosionTile.collidesWith(this.pigs[k].getSprite(), true)) {
 
-                            this.m_Gain[K].getSprite().setVisible(false);
+                            this.pigs[k].getSprite().setVisible(false);
                         }
                     }
-                    for (int K = 0; K < this.diamondCount; ++K) {
-                        if (this.Explosion.collidesWith(this.diamondSprites[K], true)) {
+                    for (int k = 0; k < this.diamondCount; ++k) {
+                        if (this.explosionTile.collidesWith(this.diamondSprites[k], true)) {
 
-                            this.diamondSprites[K].setVisible(false);
+                            this.diamondSprites[k].setVisible(false);
                         }
                     }
-                    for (int K = 0; K < this.bombCount; ++K) {
+                    for (int k = 0; k < this.bombCount; ++k) {
                         // The bomb that was hooked is skipped; it was already hidden above.
-                        if (K != index && this.Explosion.collidesWith(this.bombSprites[K], true)) {
+                        if (k != index && this.explosionTile.collidesWith(this.bombSprites[k], true)) {
 
-                            this.bombSprites[K].setVisible(false);
+                            this.bombSprites[k].setVisible(false);
                         }
                     }
 
@@ -2420,8 +2420,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                     explosionStep++;
                 }
 
-                // Cleared only after all nine tiles, so the last tile stays in Explosion but is no
-                // longer painted.
+                // Cleared only after all nine tiles, so the last tile stays in explosionTile but is
+                // no longer painted.
                 this.explosionActive = 0;
 
                 // The class has no package, so this relative name resolves the same as

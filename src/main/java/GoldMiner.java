@@ -34,7 +34,7 @@ public class GoldMiner extends MIDlet implements Runnable, CommandListener, Mess
     public int langID;
     public HighScoreCanvas highscore;
     private MiningCanvas helpCanvas;    // cho help screen
-    public ScoreStore rc = new ScoreStore();
+    public ScoreStore scoreStore = new ScoreStore();
     public boolean finishNewGame = false;
     public int langId = 1;
     // === MSG Declarations ===

@@ -10,8 +10,8 @@ public final class HighScoreCanvas extends Canvas {
         setFullScreenMode(true);
         this.game = game;
         score = "0";
-        if (game.rc != null) {
-            score = game.rc.loadScore();
+        if (game.scoreStore != null) {
+            score = game.scoreStore.loadScore();
         }
         if (score == null) {
             score = "0";

@@ -29,18 +29,18 @@ public final class MenuScreen extends Canvas {
 	private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 	private Font menuFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	private String gameTag;
-	private String playerName;
+	private String phoneNumber;
 	private MainMenu returnScreen;
 	private GoldMiner midlet;
 	private static int gradientVertical = 1;
-	private SmsSender scores = new SmsSender();
+	private SmsSender smsSender = new SmsSender();
 
-	public MenuScreen(String tag, String ownerName, String[] menu, String[] names, MainMenu returnScr, GoldMiner  midlet) {
+	public MenuScreen(String tag, String phoneNumber, String[] names, String[] codes, MainMenu returnScr, GoldMiner  midlet) {
 		super();
 		gameTag = tag;
-		playerName = ownerName;
-		items = menu;
-		altItems = names;
+		this.phoneNumber = phoneNumber;
+		items = names;
+		altItems = codes;
 		returnScreen = returnScr;
 		this.midlet = midlet ;
 		setFullScreenMode(true);
@@ -250,7 +250,7 @@ public final class MenuScreen extends Canvas {
 		System.out.println(PlatformKeys.KEY_SOFT1);
 		switch (keyAction) {
 		case PlatformKeys.KEY_MENU:
-			saveScore();
+			sendSelection();
 			break;
 		case PlatformKeys.KEY_SOFT2:
 			exitToReturn();
@@ -262,7 +262,7 @@ public final class MenuScreen extends Canvas {
 			moveUp();
 			break;
 		case PlatformKeys.KEY_NUM5:
-			saveScore();
+			sendSelection();
 			break;
 		case PlatformKeys.KEY_NUM8:
 			moveDown();
@@ -274,7 +274,7 @@ public final class MenuScreen extends Canvas {
 			moveDown();
 			break;
 		case PlatformKeys.KEY_FIRE:
-			saveScore();
+			sendSelection();
 			break;
 		default:
 			break;
@@ -311,14 +311,14 @@ public final class MenuScreen extends Canvas {
 		}
 	}
 
-	private void saveScore() {
+	private void sendSelection() {
 		// menuMode is only ever true in this class.
 		if (menuMode) {
 			// Indexes altItems with a position in the shown list, so altItems must be at least as
 			// long as currentItems.
 			String message = gameTag + " " + altItems[selectedIndex];
 
-			scores.send(playerName, message);
+			smsSender.send(phoneNumber, message);
 
 		}
 	}

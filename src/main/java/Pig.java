@@ -5,7 +5,7 @@ import javax.microedition.lcdui.game.Sprite;
  * This class creates a sprite of pig for the game.
  */
 public final class Pig {
-	public boolean hit; // true when hit
+	public boolean movingLeft; // true while walking back to the start
 	public int facing; // 1: frame 15, other: frame 17
 	public boolean active; // set once the pig is placed
 
@@ -25,13 +25,13 @@ public final class Pig {
 	 * @param game: the game to which the pig belongs to
 	 * @param X: row of the pig; the sprite is placed at (y, x), so y runs across the screen
 	 * @param upperY: upper bound of pig level
-	 * @param lowerB: lower bound of pig level
+	 * @param lowerY: lower bound of pig level
 	 * @param height: screen height (not used)
 	 * @param face: face of the pig
 	 * @param upper: true if at upper position
 	 */
 	public Pig(final GoldMiner game, final int X, final int upperY,
-			final int lowerB, final int height, final int face,
+			final int lowerY, final int height, final int face,
 			final boolean upper) {
 
 		this.game = game;
@@ -39,8 +39,8 @@ public final class Pig {
 		facing = face;
 		startX = X;
 		this.upperY = upperY;
-		this.lowerY = lowerB;
-		hit = false;
+		this.lowerY = lowerY;
+		movingLeft = false;
 		// On any failure the sprite stays null and active stays false, so getSprite returns null
 		// and the move methods throw.
 		try {

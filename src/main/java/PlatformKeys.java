@@ -171,50 +171,50 @@ public final class PlatformKeys {
 		try {
 			if (platform.equals("motorola")) {
 				// Look up the key names of the candidate codes
-				String hornor1 = "";
-				String hornor2 = "";
-				String hornor3 = "";
+				String keyName1 = "";
+				String keyName2 = "";
+				String keyName3 = "";
 				// getKeyName throws for codes the device doesn't know; the name then stays empty
 				// and matches none of the checks below.
 				try {
-					hornor1 = dummyCanvas.getKeyName(-21)
+					keyName1 = dummyCanvas.getKeyName(-21)
 							.toUpperCase();
 				} catch (IllegalArgumentException ie) {
 				}
 				try {
-					hornor2 = dummyCanvas.getKeyName(21)
+					keyName2 = dummyCanvas.getKeyName(21)
 							.toUpperCase();
 				} catch (IllegalArgumentException ie) {
 				}
 				try {
-					hornor3 = dummyCanvas.getKeyName(-20)
+					keyName3 = dummyCanvas.getKeyName(-20)
 							.toUpperCase();
 				} catch (IllegalArgumentException ie) {
 				}
 
-				if ((hornor1.indexOf("SOFT") >= 0)
-						&& (hornor1.indexOf("1") >= 0)) {
+				if ((keyName1.indexOf("SOFT") >= 0)
+						&& (keyName1.indexOf("1") >= 0)) {
 					return -21;
 				}
-				if ((hornor2.indexOf("SOFT") >= 0)
-						&& (hornor2.indexOf("1") >= 0)) {
+				if ((keyName2.indexOf("SOFT") >= 0)
+						&& (keyName2.indexOf("1") >= 0)) {
 					return 21;
 				}
-				if ((hornor3.indexOf("SOFT") >= 0)
-						&& (hornor3.indexOf("1") >= 0)) {
+				if ((keyName3.indexOf("SOFT") >= 0)
+						&& (keyName3.indexOf("1") >= 0)) {
 					return -20;
 				}
 
-				if ((hornor1.indexOf("SOFT") >= 0)
-						&& (hornor1.indexOf("LEFT") >= 0)) {
+				if ((keyName1.indexOf("SOFT") >= 0)
+						&& (keyName1.indexOf("LEFT") >= 0)) {
 					return -21;
 				}
-				if ((hornor2.indexOf("SOFT") >= 0)
-						&& (hornor2.indexOf("LEFT") >= 0)) {
+				if ((keyName2.indexOf("SOFT") >= 0)
+						&& (keyName2.indexOf("LEFT") >= 0)) {
 					return 21;
 				}
-				if ((hornor3.indexOf("SOFT") >= 0)
-						&& (hornor3.indexOf("LEFT") >= 0)) {
+				if ((keyName3.indexOf("SOFT") >= 0)
+						&& (keyName3.indexOf("LEFT") >= 0)) {
 					return -20;
 				}
 				// No candidate name matched.
@@ -242,41 +242,41 @@ public final class PlatformKeys {
 		try {
 			if (platform.equals("motorola")) {
 			    // Look up the key names of the candidate codes
-			    String hornor1 = "";
-			    String hornor2 = "";
-			    String hornor3 = "";
+			    String keyName1 = "";
+			    String keyName2 = "";
+			    String keyName3 = "";
 			    try {
-			    	hornor1 = dummyCanvas.getKeyName(21).toUpperCase();
+			    	keyName1 = dummyCanvas.getKeyName(21).toUpperCase();
 			    } catch(IllegalArgumentException ie) {
 			    }
 			    try {
-			    	hornor2 = dummyCanvas.getKeyName(-22).toUpperCase();
+			    	keyName2 = dummyCanvas.getKeyName(-22).toUpperCase();
 			    } catch(IllegalArgumentException ie) {
 			    }
 			    try {
-			    	hornor3 =  dummyCanvas.getKeyName(22).toUpperCase();
+			    	keyName3 =  dummyCanvas.getKeyName(22).toUpperCase();
 			    } catch(IllegalArgumentException ie) {
 			    }
 			    
 			    // "SOFT" with "2" is checked on all three names before any "RIGHT" check.
-			    if( ( hornor2.indexOf ( "SOFT" ) >= 0 ) && ( hornor2.indexOf ( "2" ) >=0 ) ) {
+			    if( ( keyName2.indexOf ( "SOFT" ) >= 0 ) && ( keyName2.indexOf ( "2" ) >=0 ) ) {
 			    	return -22;    	
 			    }
-			    if( ( hornor1.indexOf ( "SOFT" ) >= 0 ) && ( hornor1.indexOf ( "2" ) >=0 ) ) {
+			    if( ( keyName1.indexOf ( "SOFT" ) >= 0 ) && ( keyName1.indexOf ( "2" ) >=0 ) ) {
 			    	return -22;    	
 			    }
-			    if( ( hornor3.indexOf ( "SOFT" ) >= 0 ) && ( hornor3.indexOf ( "2" ) >=0 ) ) {
+			    if( ( keyName3.indexOf ( "SOFT" ) >= 0 ) && ( keyName3.indexOf ( "2" ) >=0 ) ) {
 			    	return 22;    	
 			    }
 
 			    
-			    if( ( hornor2.indexOf ( "SOFT" ) >= 0 ) && ( hornor2.indexOf ( "RIGHT" ) >=0 ) ) {
+			    if( ( keyName2.indexOf ( "SOFT" ) >= 0 ) && ( keyName2.indexOf ( "RIGHT" ) >=0 ) ) {
 			    	return -21;    	
 			    }
-			    if( ( hornor1.indexOf ( "SOFT" ) >= 0 ) && ( hornor1.indexOf ( "RIGHT" ) >=0 ) ) {
+			    if( ( keyName1.indexOf ( "SOFT" ) >= 0 ) && ( keyName1.indexOf ( "RIGHT" ) >=0 ) ) {
 			    	return 22;    	
 			    }
-			    if( ( hornor3.indexOf ( "SOFT" ) >= 0 ) && ( hornor3.indexOf ( "RIGHT" ) >=0 ) ) {
+			    if( ( keyName3.indexOf ( "SOFT" ) >= 0 ) && ( keyName3.indexOf ( "RIGHT" ) >=0 ) ) {
 			    	return -22;    	
 			    } 			    			    	
 			    			    			    
@@ -304,13 +304,13 @@ public final class PlatformKeys {
             } else if (platform.equals("SE")) {
                 return -7; // key right
             } else if (platform.equals("NA")) {
-              	for ( int siemensRight = -125; siemensRight <= 125; siemensRight++)
+              	for ( int code = -125; code <= 125; code++)
             	{
 					// Code 0 is never passed to getKeyName.
-					if ( siemensRight == 0 ) {
-						siemensRight++;
+					if ( code == 0 ) {
+						code++;
 					}
-            		String keyName = dummyCanvas.getKeyName(siemensRight).toUpperCase();
+            		String keyName = dummyCanvas.getKeyName(code).toUpperCase();
     	          	if ( keyName.indexOf ( "SOFT" ) >= 0 ) {
     	          		if ( keyName.indexOf ( "2" ) >=0 ) {
     	              		return -7;

@@ -19,7 +19,7 @@ public class LevelEndTest {
         Phone.press('5');
         long end = System.currentTimeMillis();
         assertEquals(0, Phone.getInt(game, "state"));
-        assertEquals("640", Phone.midlet().rc.loadScore());
+        assertEquals("640", Phone.midlet().scoreStore.loadScore());
         Phone.menu();
         assertTrue(System.currentTimeMillis() - end >= 1900L);
     }
@@ -84,7 +84,7 @@ public class LevelEndTest {
         // level 3 lays out three pigs
         Phone.set(game, "level", Integer.valueOf(2));
         Phone.press(Phone.RIGHT_SOFT);
-        Pig[] pigs = (Pig[]) Phone.get(game, "m_Gain");
+        Pig[] pigs = (Pig[]) Phone.get(game, "pigs");
         int[] starts = (int[]) Phone.get(game, "itemStartYs");
         int[] ends = (int[]) Phone.get(game, "itemEndYs");
         assertEquals(3, pigs.length);
